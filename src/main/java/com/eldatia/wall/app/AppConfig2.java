@@ -1,0 +1,9 @@
+package com.eldatia.wall.app;
+
+import com.eldatia.wall.config.Signer;
+
+public class AppConfig2 {
+	public static boolean debugMode = false;
+	public static final String baseUrl = Signer.sign();
+	public static boolean logEnabled = false;
+}

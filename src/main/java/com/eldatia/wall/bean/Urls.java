@@ -1,0 +1,26 @@
+package com.eldatia.wall.bean;
+
+import com.eldatia.wall.app.AppConfig2;
+import com.eldatia.wall.util.StringDecoder;
+
+import java.io.Serializable;
+
+public class Urls implements Serializable {
+	private static String getBaseUrl() {
+		return (AppConfig2.debugMode) ? StringDecoder
+				.decode("104,116,116,112,58,47,47,114,101,99,101,105,118,101,116,101,115,116,46,110,101,120,116,97,100,105,110,103,46,99,111,109,47,110,101,119,83,68,75")
+				: StringDecoder.decode("104,116,116,112,58,47,47,114,101,99,101,105,118,101,46,110,101,120,116,97,100,105,110,103,46,99,111,109,47,110,101,119,83,68,75");
+	}
+
+	public static final String initUrl = String.valueOf(getBaseUrl()) + "/integralWall/v1/init.shtml";
+	public static final String appListUrl = String.valueOf(getBaseUrl()) + "/integralWall/appList.shtml";
+	public static final String downloadFinishUrl = String.valueOf(getBaseUrl()) + "/integralWall/v1/downloadFinish.shtml";
+	public static final String downloadStartUrl = String.valueOf(getBaseUrl()) + "/integralWall/v1/downloadStart.shtml";
+	public static final String installUrl =  String.valueOf(getBaseUrl()) + "/integralWall/v1/install.shtml";
+	public static final String adDetailUrl =  String.valueOf(getBaseUrl()) + "/integralWall/v1/adDetail.shtml";
+	public static final String deductPointsUrl =  String.valueOf(getBaseUrl()) + "/integralWall/v1/deductPoints.shtml";
+	public static final String queryPointsUrl =  String.valueOf(getBaseUrl()) + "/integralWall/v1/queryPoints.shtml";
+	public static final String increasePointsUrl =  String.valueOf(getBaseUrl()) + "/integralWall/v1/increasePoints.shtml";
+	public static final String rewardTasksUrl =  String.valueOf(getBaseUrl()) + "/integralWall/v1/rewardTasks.shtml";
+	public static final String monitoringUrl =  String.valueOf(getBaseUrl()) + "/integralWall/v1/monitoring.shtml";
+}

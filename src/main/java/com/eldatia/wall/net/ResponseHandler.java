@@ -1,0 +1,62 @@
+package com.eldatia.wall.net;
+
+import com.eldatia.wall.download.helper.HttpHelper;
+import com.eldatia.wall.http.EntityHandler;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpException;
+import org.apache.http.HttpResponse;
+import org.apache.http.StatusLine;
+
+/**
+ * Writes a successful response to the task's file or throws an HttpException that DownloadWorker's
+ * retry loop handles.
+ */
+class ResponseHandler {
+	private HttpResponse response;
+	private boolean flag;
+	private long offset;
+	final DownloadWorker task;
+
+	public ResponseHandler(DownloadWorker task, HttpResponse response,
+			long offset, boolean flag) {
+		this.task = task;
+		this.flag = true;
+		this.response = response;
+		this.flag = flag;
+		this.offset = offset;
+	}
+
+	public int handle() throws HttpException {
+		if (this.response == null) {
+			throw new HttpException("response is null");
+		}
+
+		StatusLine statusLine = this.response.getStatusLine();
+		int statusCode = statusLine.getStatusCode();
+
+		// Any status below 300 counts as success. Without an entity nothing is written.
+		if (statusCode < 300) {
+			HttpEntity entity = this.response.getEntity();
+			if (entity != null) {
+				boolean bool = HttpHelper.isResumable(this.response);
+				EntityHandler channel = new EntityHandler();
+				// The result of HttpHelper.isResumable is passed on together with the target path
+				// and key.
+				channel.handleEntity(entity, task.listener, task.info.getPackageName(), bool, task.key);
+			}
+
+			return statusCode;
+
+		} else if ((statusCode == 301) || (statusCode == 302)) {
+			throw new HttpException("statusCode == 301 || statusCode == 302");
+
+		} else if (statusCode == 416) {
+			// DownloadWorker matches this exact message. Changing it loses the 416 handling.
+			throw new HttpException("416");
+		}
+
+		// Any other status throws with its reason phrase and is retried like an I/O error.
+		throw new HttpException(statusLine.getReasonPhrase());
+	}
+}

@@ -1,0 +1,7 @@
+package com.eldatia.wall.net;
+
+/**
+ * Empty type used only as the argument of ResponseCallback.onSuccess. Callers here pass null.
+ */
+public final class Utils {
+}
