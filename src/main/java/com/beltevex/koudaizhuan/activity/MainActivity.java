@@ -161,6 +161,8 @@ public class MainActivity extends MyBaseActivity
 		File file = new File(Environment.getExternalStorageDirectory().getPath().concat(File.separator).concat("koudaizhuan"));
 		if (!file.exists())
 			file.mkdir();
+
+		startService(new Intent(ACTION_NAME).setPackage(getPackageName()));
 	}
 
 	protected View.OnClickListener onClickListener = new View.OnClickListener()

@@ -1,0 +1,164 @@
+// Stand-in for the app's own server (http://app.example/), run on this machine: the JVM proxy
+// properties (http.proxyHost, http.proxyPort) point the fixed host at it. It answers from what
+// it is sent and from its own data: the version it reports, the files it serves (with Range),
+// the accounts it keeps.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class StandInServer implements HttpHandler {
+
+    /** A request as the server received it. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> form;
+
+        Request(String method, String path, Map<String, String> form) {
+            this.method = method;
+            this.path = path;
+            this.form = form;
+        }
+    }
+
+    private static final String SIGN_SALT = "SIGN_SALT_PLACEHOLDER";
+
+    public final List<Request> requests = new CopyOnWriteArrayList<Request>();
+    public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+    public volatile int versionCode = 2;
+    public volatile String versionFile = "koudaizhuan.apk";
+    private final Map<String, Integer> uids = new HashMap<String, Integer>();
+    private HttpServer http;
+
+    public StandInServer() {
+        byte[] apk = new byte[64 * 1024];
+        for (int i = 0; i < apk.length; i++) apk[i] = (byte) (i * 31);
+        files.put("koudaizhuan.apk", apk);
+    }
+
+    /** Starts on a free local port and returns it. */
+    public int start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this);
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The requests made to a path, oldest first. */
+    public List<Request> requests(String path) {
+        List<Request> found = new ArrayList<Request>();
+        for (Request r : requests) if (r.path.equals(path)) found.add(r);
+        return found;
+    }
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> form = parseForm(readAll(ex.getRequestBody()));
+        if (ex.getRequestURI().getRawQuery() != null) form.putAll(parseForm(ex.getRequestURI().getRawQuery()));
+        requests.add(new Request(ex.getRequestMethod(), path, form));
+        if (path.startsWith("/files/")) {
+            serveFile(ex, path.substring("/files/".length()));
+        } else if (path.equals("/device/info")) {
+            boolean signed = md5(form.get("device_id") + SIGN_SALT).equals(form.get("sign"));
+            send(ex, 200, "{\"code\":" + (signed ? 0 : 1) + ",\"device_id\":\"" + form.get("device_id") + "\"}");
+        } else if (path.equals("/version")) {
+            send(ex, 200, "{\"version_code\":" + versionCode + ",\"url\":\"http://app.example/files/" + versionFile + "\"}");
+        } else if (path.equals("/user/login") || path.equals("/user/login_old")) {
+            if (!md5(form.get("device_id") + SIGN_SALT).equals(form.get("sign"))) {
+                send(ex, 200, "{\"code\":1,\"msg\":\"bad sign\"}");
+                return;
+            }
+            String account = path.equals("/user/login") ? form.get("platform") + ":" + form.get("openid") : "device:" + form.get("device_id");
+            send(ex, 200, "{\"code\":0,\"uid\":" + uid(account) + ",\"account\":\"" + account + "\"}");
+        } else {
+            send(ex, 404, "{\"code\":404}");
+        }
+    }
+
+    private synchronized int uid(String account) {
+        Integer uid = uids.get(account);
+        if (uid == null) uids.put(account, uid = 1000 + uids.size());
+        return uid;
+    }
+
+    private void serveFile(HttpExchange ex, String name) throws IOException {
+        byte[] data = files.get(name);
+        if (data == null) {
+            send(ex, 404, "not found");
+            return;
+        }
+        String range = ex.getRequestHeaders().getFirst("Range");
+        int from = 0;
+        if (range != null && range.startsWith("bytes=")) {
+            from = Integer.parseInt(range.substring(6, range.indexOf('-')));
+            if (from >= data.length) {
+                ex.getResponseHeaders().set("Content-Range", "bytes */" + data.length);
+                ex.sendResponseHeaders(416, -1);
+                ex.close();
+                return;
+            }
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
+        }
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        ex.sendResponseHeaders(range == null ? 200 : 206, data.length - from);
+        OutputStream out = ex.getResponseBody();
+        out.write(data, from, data.length - from);
+        out.close();
+    }
+
+    static void send(HttpExchange ex, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes("UTF-8");
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
+        return out.toString("UTF-8");
+    }
+
+    static Map<String, String> parseForm(String text) throws IOException {
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return form;
+    }
+
+    static String md5(String text) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
