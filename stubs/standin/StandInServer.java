@@ -1,7 +1,8 @@
-// Stand-in for the app's own server (http://app.example/), run on this machine: the JVM proxy
-// properties (http.proxyHost, http.proxyPort) point the fixed host at it. It answers from what
-// it is sent and from its own data: the version it reports, the files it serves (with Range),
-// the accounts it keeps.
+// Stand-in for the app's own server (http://app.example/) and the eldatia wall server
+// (/integralWall/...), run on this machine: the JVM proxy properties (http.proxyHost,
+// http.proxyPort) point the app's fixed host at it, the system property eldatia.wall.server
+// the wall's. It answers from what it is sent and from its own data: the version it reports,
+// the files it serves (with Range), the accounts, points per uid and task states it keeps.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,6 +24,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class StandInServer implements HttpHandler {
 
@@ -76,7 +80,12 @@ public class StandInServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        Map<String, String> form = parseForm(readAll(ex.getRequestBody()));
+        String body = readAll(ex.getRequestBody());
+        if (path.startsWith("/integralWall/")) {
+            wall(ex, path, body);
+            return;
+        }
+        Map<String, String> form = parseForm(body);
         if (ex.getRequestURI().getRawQuery() != null) form.putAll(parseForm(ex.getRequestURI().getRawQuery()));
         requests.add(new Request(ex.getRequestMethod(), path, form));
         if (path.startsWith("/files/")) {
@@ -96,6 +105,81 @@ public class StandInServer implements HttpHandler {
         } else {
             send(ex, 404, "{\"code\":404}");
         }
+    }
+
+    public volatile int wallVersion = 2;
+    public final java.util.Set<String> blockedPackages = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+    /** When set, the wall's next answer is this text (a broken server). */
+    public volatile String brokenAnswer;
+    private final Map<String, int[]> points = new HashMap<String, int[]>();
+    public final Map<String, String> taskStates = new ConcurrentHashMap<String, String>();
+
+    private synchronized void wall(HttpExchange ex, String path, String body) throws IOException {
+        JSONObject req;
+        JSONObject data = new JSONObject();
+        int isSucess = 0;
+        try {
+            req = new JSONObject(body);
+            Map<String, String> fields = new LinkedHashMap<String, String>();
+            for (java.util.Iterator<String> it = req.keys(); it.hasNext(); ) {
+                String k = it.next();
+                fields.put(k, req.getString(k));
+            }
+            requests.add(new Request("POST", path, fields));
+            if (brokenAnswer != null) {
+                send(ex, 200, brokenAnswer);
+                brokenAnswer = null;
+                return;
+            }
+            String uid = req.optString("uid");
+            int[] p = points.get(uid);
+            if (p == null) points.put(uid, p = new int[2]);
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            if (name.equals("init.shtml")) {
+                boolean known = req.optString("clientId").length() > 0 && !blockedPackages.contains(req.optString("packageName"));
+                int update = wallVersion > req.optInt("versionCode") ? 1 : 0;
+                data.put("valid", known ? 1 : 2).put("isUpdateVersion", update).put("isUpdate", update)
+                        .put("appVision", wallVersion + ".0").put("filePath", "/files/wall.apk")
+                        .put("isReceiveState", 1).put("isShowPoints", 1).put("state", 0);
+            } else if (name.equals("queryPoints.shtml") || name.equals("increasePoints.shtml") || name.equals("deductPoints.shtml")) {
+                if (name.equals("increasePoints.shtml")) p[0] += Integer.parseInt(req.getString("type"));
+                if (name.equals("deductPoints.shtml")) {
+                    if (p[0] - p[1] <= 0) {
+                        send(ex, 200, new JSONObject().put("isSucess", 1).put("responseData",
+                                new JSONObject().put("errType", 50).put("errMessage", "没有可兑换的积分")).toString());
+                        return;
+                    }
+                    p[1] = p[0];
+                }
+                putPoints(data, p);
+            } else if (name.equals("downloadStart.shtml") || name.equals("downloadFinish.shtml")) {
+                String state = name.equals("downloadStart.shtml") ? "started" : "finished";
+                taskStates.put(req.getString("taskNo"), state);
+                data.put("taskNo", req.getString("taskNo")).put("state", state);
+            } else if (name.equals("install.shtml")) {
+                isSucess = "finished".equals(taskStates.get(req.getString("content"))) ? 0 : 1;
+            } else if (name.equals("monitoring.shtml")) {
+                int type = Integer.parseInt(req.getString("type"));
+                data.put("isDelete", type == 2 ? 1 : 0).put("taskIsFinish", type == 1 ? 1 : 0);
+                if (type == 1) {
+                    p[0] += 10;
+                    data.put("pointJsonString", putPoints(new JSONObject(), p).toString());
+                    data.put("showNoticeJsonString", new JSONObject().put("taskName", "在线任务")
+                            .put("taskNo", req.getString("key")).put("taskPoint", "10").put("pointUnit", "金币").toString());
+                }
+            } else {
+                send(ex, 404, "{}");
+                return;
+            }
+            send(ex, 200, new JSONObject().put("isSucess", isSucess).put("responseData", data).toString());
+        } catch (JSONException e) {
+            requests.add(new Request("POST", path, new HashMap<String, String>()));
+            send(ex, 200, "not json: " + e.getMessage());
+        }
+    }
+
+    private static JSONObject putPoints(JSONObject data, int[] p) throws JSONException {
+        return data.put("totalPoints", p[0]).put("costPoints", p[1]).put("remainingPoints", p[0] - p[1]).put("pointUnit", "金币");
     }
 
     private synchronized int uid(String account) {

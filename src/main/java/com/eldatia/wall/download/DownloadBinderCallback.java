@@ -3,7 +3,7 @@ package com.eldatia.wall.download;
 import android.os.IBinder;
 
 import com.eldatia.wall.manager.BinderCallback;
-import com.eldatia.wall.model.DownloadTask;
+import com.eldatia.wall.bean.DownloadTask;
 import com.eldatia.wall.http.callback.ResponseCallback;
 import com.eldatia.wall.service2.Fetcher;
 

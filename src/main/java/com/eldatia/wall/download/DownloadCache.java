@@ -1,6 +1,6 @@
 package com.eldatia.wall.download;
 
-import com.eldatia.wall.model.DownloadTask;
+import com.eldatia.wall.bean.DownloadTask;
 import com.eldatia.wall.http.callback.ResponseCallback;
 
 import java.util.HashMap;

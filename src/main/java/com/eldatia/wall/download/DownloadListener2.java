@@ -1,8 +1,8 @@
 package com.eldatia.wall.download;
 
-import com.eldatia.wall.core.AppContextHolder;
+import com.eldatia.wall.common.AppContextHolder;
 import com.eldatia.wall.download2.DownloadNotification;
-import com.eldatia.wall.model.DownloadTask;
+import com.eldatia.wall.bean.DownloadTask;
 import com.eldatia.wall.net.Utils;
 import com.eldatia.wall.http.callback.ResponseCallback;
 

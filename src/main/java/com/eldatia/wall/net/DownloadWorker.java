@@ -3,7 +3,7 @@ package com.eldatia.wall.net;
 import com.eldatia.wall.core.BaseTask;
 import com.eldatia.wall.download.DownloadCache;
 import com.eldatia.wall.http.DownloadRequest;
-import com.eldatia.wall.model.DownloadTask;
+import com.eldatia.wall.bean.DownloadTask;
 import com.eldatia.wall.http.callback.ResponseCallback;
 
 import java.io.File;

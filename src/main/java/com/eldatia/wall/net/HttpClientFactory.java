@@ -9,7 +9,7 @@ import com.eldatia.wall.http.DownloadRequest;
 import com.eldatia.wall.http.HttpMethod;
 import com.eldatia.wall.http.RetryHandler;
 import com.eldatia.wall.http.SslSocketFactoryProvider;
-import com.eldatia.wall.model.DownloadTask;
+import com.eldatia.wall.bean.DownloadTask;
 import com.eldatia.wall.http.callback.ResponseCallback;
 
 import org.apache.http.HttpVersion;

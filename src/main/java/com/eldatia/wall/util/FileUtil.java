@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import com.eldatia.wall.core.AppContextHolder;
+import com.eldatia.wall.common.AppContextHolder;
 
 /**
  *
@@ -24,7 +24,7 @@ import com.eldatia.wall.core.AppContextHolder;
 public class FileUtil
 {
 	/** 存储目录名 */
-	public static final String  dirName      = "zd_w/"+ DeviceIdUtils.getDeviceId(AppContextHolder .getContext()).hashCode();
+	public static final String  dirName      = "zd_w/"+ DeviceIdUtil.getUniqueId(AppContextHolder .getContext()).hashCode();
 
 	/**
 	 * 创建文件

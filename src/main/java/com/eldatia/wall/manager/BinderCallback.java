@@ -1,0 +1,7 @@
+package com.eldatia.wall.manager;
+
+import android.os.IBinder;
+
+public interface BinderCallback {
+	void onBinderReceived(IBinder binder);
+}

@@ -1,0 +1,8 @@
+package com.eldatia.wall.util;
+
+public class StringUtils {
+
+	public static boolean isEmpty(String s) {
+		return s == null || s.trim().length() == 0;
+	}
+}
