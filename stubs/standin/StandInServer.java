@@ -1,8 +1,9 @@
-// Stand-in for the app's own server (http://app.example/) and the eldatia wall server
-// (/integralWall/...), run on this machine: the JVM proxy properties (http.proxyHost,
-// http.proxyPort) point the app's fixed host at it, the system property eldatia.wall.server
-// the wall's. It answers from what it is sent and from its own data: the version it reports,
-// the files it serves (with Range), the accounts, points per uid and task states it keeps.
+// Stand-in for the app's own server (http://app.example/), the eldatia wall server
+// (/integralWall/...) and the JY task server (/func/task), run on this machine: the JVM proxy
+// properties (http.proxyHost, http.proxyPort) point the app's fixed host at it, the system
+// properties eldatia.wall.server and jy.server the SDKs'. It answers from what it is sent and
+// from its own data: the version it reports, the files it serves (with Range), the accounts,
+// points per uid and task states it keeps, the JY tasks of jy_tasks.json.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -56,6 +57,14 @@ public class StandInServer implements HttpHandler {
         byte[] apk = new byte[64 * 1024];
         for (int i = 0; i < apk.length; i++) apk[i] = (byte) (i * 31);
         files.put("koudaizhuan.apk", apk);
+        java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(shot, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        files.put("shot.png", png.toByteArray());
     }
 
     /** Starts on a free local port and returns it. */
@@ -93,6 +102,8 @@ public class StandInServer implements HttpHandler {
         } else if (path.equals("/device/info")) {
             boolean signed = md5(form.get("device_id") + SIGN_SALT).equals(form.get("sign"));
             send(ex, 200, "{\"code\":" + (signed ? 0 : 1) + ",\"device_id\":\"" + form.get("device_id") + "\"}");
+        } else if (path.equals("/func/task")) {
+            jyTask(ex, form);
         } else if (path.equals("/version")) {
             send(ex, 200, "{\"version_code\":" + versionCode + ",\"url\":\"http://app.example/files/" + versionFile + "\"}");
         } else if (path.equals("/user/login") || path.equals("/user/login_old")) {
@@ -180,6 +191,32 @@ public class StandInServer implements HttpHandler {
 
     private static JSONObject putPoints(JSONObject data, int[] p) throws JSONException {
         return data.put("totalPoints", p[0]).put("costPoints", p[1]).put("remainingPoints", p[0] - p[1]).put("pointUnit", "金币");
+    }
+
+    private void jyTask(HttpExchange ex, Map<String, String> form) throws IOException {
+        String sign = md5(form.get("softId") + "|" + form.get("type") + "|" + form.get("deviceId") + "|" + form.get("package") + "|" + form.get("time"));
+        if (!sign.equals(form.get("sign"))) {
+            send(ex, 200, "{\"code\":1,\"msg\":\"bad sign\"}");
+            return;
+        }
+        String type = form.get("type");
+        if (!type.equals("1") && !type.equals("2")) {
+            send(ex, 200, "{\"code\":0}"); // a report: recorded in requests
+            return;
+        }
+        try {
+            JSONObject tasks = new JSONObject(readAll(getClass().getResourceAsStream("/standin/jy_tasks.json")));
+            JSONObject task = tasks.optJSONObject(form.get("softId"));
+            if (task == null) {
+                send(ex, 200, "{\"code\":2,\"dataList\":[]}");
+                return;
+            }
+            String here = "http://" + ex.getRequestHeaders().getFirst("Host");
+            for (String k : new String[] {"downloadUrl", "image1", "image2"}) task.put(k, here + task.getString(k));
+            send(ex, 200, new JSONObject().put("code", 0).put("dataList", new org.json.JSONArray().put(task)).toString());
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
     }
 
     private synchronized int uid(String account) {

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.jy.func.t.AssetReader;
-import com.jy.func.t.DensityUtil;
+import com.jy.func.util.AssetReader;
+import com.jy.func.util.DensityUtil;
 
 /**
  * A detail screen built entirely in code, with no XML layout. The fields hold the views a caller
@@ -45,19 +45,19 @@ public final class AppDetailView extends LinearLayout {
         RelativeLayout row = new RelativeLayout(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
                 -1, -2);
-        p.leftMargin = com.jy.func.t.DensityUtil
+        p.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 11);
-        p.topMargin = com.jy.func.t.DensityUtil
+        p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 12);
         row.setLayoutParams(p);
 
     FrameLayout iconFrame = new FrameLayout(getContext());
     RelativeLayout.LayoutParams rlp1 = new RelativeLayout.LayoutParams(
-            com.jy.func.t.DensityUtil.dpToPx(getContext(), 65),
-            com.jy.func.t.DensityUtil.dpToPx(getContext(), 65));
-    rlp1.leftMargin = com.jy.func.t.DensityUtil
+            com.jy.func.util.DensityUtil.dpToPx(getContext(), 65),
+            com.jy.func.util.DensityUtil.dpToPx(getContext(), 65));
+    rlp1.leftMargin = com.jy.func.util.DensityUtil
             .dpToPx(getContext(), 3);
-    rlp1.topMargin = com.jy.func.t.DensityUtil
+    rlp1.topMargin = com.jy.func.util.DensityUtil
             .dpToPx(getContext(), 1);
     iconFrame.setId(10003);
     iconFrame.setLayoutParams(rlp1);
@@ -65,7 +65,7 @@ public final class AppDetailView extends LinearLayout {
     ImageView iconImg = new ImageView(getContext());
     iconImg.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
     iconImg.setScaleType(ImageView.ScaleType.FIT_XY);
-    iconImg.setImageDrawable(com.jy.func.t.AssetReader
+    iconImg.setImageDrawable(com.jy.func.util.AssetReader
             .getDrawable(getContext(), "default_icon.png"));
     iconView = iconImg;
     iconFrame.addView(iconView);
@@ -73,7 +73,7 @@ public final class AppDetailView extends LinearLayout {
     ImageView maskImg = new ImageView(getContext());
     maskImg.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
     maskImg.setScaleType(ImageView.ScaleType.FIT_XY);
-    maskImg.setImageDrawable(com.jy.func.t.AssetReader
+    maskImg.setImageDrawable(com.jy.func.util.AssetReader
             .getDrawable(getContext(), "icon_mask.png"));
     iconFrame.addView(maskImg);
     row.addView(iconFrame);
@@ -81,7 +81,7 @@ public final class AppDetailView extends LinearLayout {
     LinearLayout infoColumn = new LinearLayout(getContext());
     RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(
             -2, -2);
-    rlp2.leftMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(),
+    rlp2.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(),
             7);
     // The RIGHT_OF rule resolves against iconFrame's id 10003 set above. Both views are added to
     // the same row, so the rule holds within this method.
@@ -92,7 +92,7 @@ public final class AppDetailView extends LinearLayout {
     TextView name = new TextView(getContext());
     RelativeLayout.LayoutParams rlp3 = new RelativeLayout.LayoutParams(
             -2, -2);
-    rlp3.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 2);
+    rlp3.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 2);
     name.setLayoutParams(rlp3);
     name.setText("小米");
     name.setTextSize(17.0F);
@@ -102,7 +102,7 @@ public final class AppDetailView extends LinearLayout {
     LinearLayout priceRow = new LinearLayout(getContext());
     LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(-2,
             -2);
-    llp1.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 1);
+    llp1.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 1);
     priceRow.setLayoutParams(llp1);
     priceRow.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -125,14 +125,14 @@ public final class AppDetailView extends LinearLayout {
     LinearLayout sizeRow2 = new LinearLayout(getContext());
     LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(-2,
             -2);
-    llp2.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 1);
+    llp2.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 1);
     sizeRow2.setLayoutParams(llp2);
     sizeRow2.setOrientation(LinearLayout.HORIZONTAL);
 
     TextView sizeLabel = new TextView(getContext());
     RelativeLayout.LayoutParams rlp4 = new RelativeLayout.LayoutParams(
             -2, -2);
-    rlp4.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 1);
+    rlp4.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 1);
     sizeLabel.setLayoutParams(rlp4);
     sizeLabel.setText("大小:");
     sizeLabel.setTextSize(14.0F);
@@ -141,7 +141,7 @@ public final class AppDetailView extends LinearLayout {
     TextView sizeVal = new TextView(getContext());
     RelativeLayout.LayoutParams rlp5 = new RelativeLayout.LayoutParams(
             -2, -2);
-    rlp5.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 1);
+    rlp5.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 1);
     sizeVal.setLayoutParams(rlp5);
     sizeVal.setText("1.8MB");
     sizeVal.setTextSize(14.0F);
@@ -152,14 +152,14 @@ public final class AppDetailView extends LinearLayout {
 
     Button downloadBtn = new Button(getContext());
     RelativeLayout.LayoutParams rlp6 = new RelativeLayout.LayoutParams(
-            com.jy.func.t.DensityUtil.dpToPx(getContext(), 90),
-            com.jy.func.t.DensityUtil.dpToPx(getContext(), 40));
-    rlp6.rightMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(),
+            com.jy.func.util.DensityUtil.dpToPx(getContext(), 90),
+            com.jy.func.util.DensityUtil.dpToPx(getContext(), 40));
+    rlp6.rightMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(),
             11);
-    rlp6.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 16);
+    rlp6.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
     rlp6.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     downloadBtn.setLayoutParams(rlp6);
-    downloadBtn.setBackgroundDrawable(com.jy.func.t.AssetReader
+    downloadBtn.setBackgroundDrawable(com.jy.func.util.AssetReader
             .getNinePatchDrawable(getContext(), "cyz_xiazaibtn.9.png"));
     downloadBtn.setText("免费下载");
     downloadBtn.setTextSize(12.0F);
@@ -177,11 +177,11 @@ public final class AppDetailView extends LinearLayout {
     private FrameLayout buildIconFrame() {
         FrameLayout frame = new FrameLayout(getContext());
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 65),
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 65));
-        p.leftMargin = com.jy.func.t.DensityUtil
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 65),
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 65));
+        p.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 3);
-        p.topMargin = com.jy.func.t.DensityUtil
+        p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 1);
         frame.setId(10003);
         frame.setLayoutParams(p);
@@ -189,7 +189,7 @@ public final class AppDetailView extends LinearLayout {
         ImageView iconImg = new ImageView(getContext());
         iconImg.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         iconImg.setScaleType(ImageView.ScaleType.FIT_XY);
-        iconImg.setImageDrawable(com.jy.func.t.AssetReader
+        iconImg.setImageDrawable(com.jy.func.util.AssetReader
                 .getDrawable(getContext(), "default_icon.png"));
         iconView = iconImg;
         frame.addView(iconView);
@@ -197,7 +197,7 @@ public final class AppDetailView extends LinearLayout {
         ImageView maskImg = new ImageView(getContext());
         maskImg.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         maskImg.setScaleType(ImageView.ScaleType.FIT_XY);
-        maskImg.setImageDrawable(com.jy.func.t.AssetReader
+        maskImg.setImageDrawable(com.jy.func.util.AssetReader
                 .getDrawable(getContext(), "icon_mask.png"));
         frame.addView(maskImg);
         return frame;
@@ -213,7 +213,7 @@ public final class AppDetailView extends LinearLayout {
                 -1);
         iconImg.setLayoutParams(p);
         iconImg.setScaleType(ImageView.ScaleType.FIT_XY);
-        iconImg.setImageDrawable(com.jy.func.t.AssetReader
+        iconImg.setImageDrawable(com.jy.func.util.AssetReader
                 .getDrawable(getContext(), "default_icon.png"));
         return iconImg;
     }
@@ -228,7 +228,7 @@ public final class AppDetailView extends LinearLayout {
                 -1);
         maskImg.setLayoutParams(p);
         maskImg.setScaleType(ImageView.ScaleType.FIT_XY);
-        maskImg.setImageDrawable(com.jy.func.t.AssetReader
+        maskImg.setImageDrawable(com.jy.func.util.AssetReader
                 .getDrawable(getContext(), "icon_mask.png"));
         return maskImg;
     }
@@ -241,14 +241,14 @@ public final class AppDetailView extends LinearLayout {
     private Button buildDownloadButton() {
         Button btn = new Button(getContext());
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 90),
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 40));
-        p.rightMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(),
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 90),
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 40));
+        p.rightMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(),
                 11);
-        p.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 16);
+        p.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
         p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         btn.setLayoutParams(p);
-        btn.setBackgroundDrawable(com.jy.func.t.AssetReader
+        btn.setBackgroundDrawable(com.jy.func.util.AssetReader
                 .getNinePatchDrawable(getContext(), "cyz_xiazaibtn.9.png"));
         btn.setText("免费下载");
         btn.setTextSize(12.0F);
@@ -266,7 +266,7 @@ public final class AppDetailView extends LinearLayout {
         LinearLayout column = new LinearLayout(getContext());
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2,
                 -2);
-        p.leftMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 7);
+        p.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 7);
         p.addRule(RelativeLayout.RIGHT_OF, 10003);
         column.setLayoutParams(p);
         column.setOrientation(LinearLayout.VERTICAL);
@@ -274,7 +274,7 @@ public final class AppDetailView extends LinearLayout {
         TextView name = new TextView(getContext());
         RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(
                 -2, -2);
-        p2.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 2);
+        p2.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 2);
         name.setLayoutParams(p2);
         name.setText("小米");
         name.setTextSize(17.0F);
@@ -284,7 +284,7 @@ public final class AppDetailView extends LinearLayout {
         LinearLayout priceRow = new LinearLayout(getContext());
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(-2,
                 -2);
-        lp1.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 1);
+        lp1.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 1);
         priceRow.setLayoutParams(lp1);
         priceRow.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -307,14 +307,14 @@ public final class AppDetailView extends LinearLayout {
         LinearLayout sizeRow = new LinearLayout(getContext());
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-2,
                 -2);
-        lp2.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 1);
+        lp2.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 1);
         sizeRow.setLayoutParams(lp2);
         sizeRow.setOrientation(LinearLayout.HORIZONTAL);
 
         TextView sizeLabel = new TextView(getContext());
         RelativeLayout.LayoutParams p3 = new RelativeLayout.LayoutParams(
                 -2, -2);
-        p3.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 1);
+        p3.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 1);
         sizeLabel.setLayoutParams(p3);
         sizeLabel.setText("大小:");
         sizeLabel.setTextSize(14.0F);
@@ -323,7 +323,7 @@ public final class AppDetailView extends LinearLayout {
         TextView sizeVal = new TextView(getContext());
         RelativeLayout.LayoutParams p4 = new RelativeLayout.LayoutParams(
                 -2, -2);
-        p4.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 1);
+        p4.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 1);
         sizeVal.setLayoutParams(p4);
         sizeVal.setText("1.8MB");
         sizeVal.setTextSize(14.0F);
@@ -340,7 +340,7 @@ public final class AppDetailView extends LinearLayout {
         TextView name = new TextView(getContext());
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2,
                 -2);
-        p.topMargin = com.jy.func.t.DensityUtil
+        p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 2);
         name.setLayoutParams(p);
         name.setText("小米");
@@ -356,7 +356,7 @@ public final class AppDetailView extends LinearLayout {
         LinearLayout row = new LinearLayout(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2,
                 -2);
-        p.topMargin = com.jy.func.t.DensityUtil
+        p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 1);
         row.setLayoutParams(p);
         row.setOrientation(LinearLayout.HORIZONTAL);
@@ -413,7 +413,7 @@ public final class AppDetailView extends LinearLayout {
         LinearLayout row = new LinearLayout(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2,
                 -2);
-        p.topMargin = com.jy.func.t.DensityUtil
+        p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 1);
         row.setLayoutParams(p);
         row.setOrientation(LinearLayout.HORIZONTAL);
@@ -421,7 +421,7 @@ public final class AppDetailView extends LinearLayout {
         TextView labelView = new TextView(getContext());
         RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(
                 -2, -2);
-        p2.topMargin = com.jy.func.t.DensityUtil
+        p2.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 1);
         labelView.setLayoutParams(p2);
         labelView.setText("大小:");
@@ -431,7 +431,7 @@ public final class AppDetailView extends LinearLayout {
         TextView valView = new TextView(getContext());
         RelativeLayout.LayoutParams p3 = new RelativeLayout.LayoutParams(
                 -2, -2);
-        p3.topMargin = com.jy.func.t.DensityUtil
+        p3.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 1);
         valView.setLayoutParams(p3);
         valView.setText("1.8MB");
@@ -448,7 +448,7 @@ public final class AppDetailView extends LinearLayout {
         TextView view = new TextView(getContext());
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2,
                 -2);
-        p.topMargin = com.jy.func.t.DensityUtil
+        p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 1);
         view.setLayoutParams(p);
         view.setText("大小:");
@@ -463,7 +463,7 @@ public final class AppDetailView extends LinearLayout {
         TextView view = new TextView(getContext());
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2,
                 -2);
-        p.topMargin = com.jy.func.t.DensityUtil
+        p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 1);
         view.setLayoutParams(p);
         view.setText("1.8MB");
@@ -480,7 +480,7 @@ public final class AppDetailView extends LinearLayout {
         ScrollView scroll = new ScrollView(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
                 -1);
-        p.topMargin = com.jy.func.t.DensityUtil
+        p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
         scroll.setLayoutParams(p);
         scroll.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -492,9 +492,9 @@ public final class AppDetailView extends LinearLayout {
         LinearLayout taskCard = new LinearLayout(getContext());
         LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(-1,
                 -2);
-        p2.leftMargin = com.jy.func.t.DensityUtil
+        p2.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
-        p2.rightMargin = com.jy.func.t.DensityUtil
+        p2.rightMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
         taskCard.setLayoutParams(p2);
         taskCard.setOrientation(LinearLayout.VERTICAL);
@@ -507,7 +507,7 @@ public final class AppDetailView extends LinearLayout {
 
         View accentTop = new View(getContext());
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(-1,
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 5));
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 5));
         accentTop.setBackgroundColor(Color.parseColor("#1abc9c"));
         accentTop.setLayoutParams(lp1);
         taskCard.addView(accentTop);
@@ -515,8 +515,8 @@ public final class AppDetailView extends LinearLayout {
         TextView taskTitle = new TextView(getContext());
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-2,
                 -2);
-        lp2.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 4);
-        lp2.leftMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+        lp2.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 4);
+        lp2.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         taskTitle.setLayoutParams(lp2);
         taskTitle.setText("任务描述");
         taskTitle.setTextSize(19.0F);
@@ -524,10 +524,10 @@ public final class AppDetailView extends LinearLayout {
 
         View divider = new View(getContext());
         LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(-1,
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 1));
-        lp3.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 4);
-        lp3.leftMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
-        lp3.rightMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 1));
+        lp3.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 4);
+        lp3.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
+        lp3.rightMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         divider.setBackgroundColor(Color.parseColor("#cdcdcd"));
         divider.setLayoutParams(lp3);
         taskCard.addView(divider);
@@ -535,15 +535,15 @@ public final class AppDetailView extends LinearLayout {
         LinearLayout descLayout = new LinearLayout(getContext());
         LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(-1,
                 -2);
-        lp4.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 6);
+        lp4.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 6);
         descLayout.setLayoutParams(lp4);
         descLayout.setOrientation(LinearLayout.VERTICAL);
 
         TextView mission1 = new TextView(getContext());
         LinearLayout.LayoutParams lp5 = new LinearLayout.LayoutParams(-2,
                 -2);
-        lp5.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 6);
-        lp5.leftMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+        lp5.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 6);
+        lp5.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         mission1.setLayoutParams(lp5);
         mission1.setTextSize(14.0F);
         extraInfoFirst = mission1;
@@ -552,8 +552,8 @@ public final class AppDetailView extends LinearLayout {
         TextView mission2 = new TextView(getContext());
         LinearLayout.LayoutParams lp6 = new LinearLayout.LayoutParams(-2,
                 -2);
-        lp6.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 6);
-        lp6.leftMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+        lp6.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 6);
+        lp6.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         mission2.setLayoutParams(lp6);
         mission2.setTextSize(14.0F);
         extraInfoSecond = mission2;
@@ -563,10 +563,10 @@ public final class AppDetailView extends LinearLayout {
         TextView warning = new TextView(getContext());
         LinearLayout.LayoutParams lp7 = new LinearLayout.LayoutParams(-2,
                 -2);
-        lp7.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 10);
-        lp7.bottomMargin = com.jy.func.t.DensityUtil
+        lp7.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 10);
+        lp7.bottomMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
-        lp7.leftMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+        lp7.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         warning.setLayoutParams(lp7);
         warning.setText("在未完成以上所有步骤前切勿卸载应用");
         warning.setTextColor(Color.parseColor("#cdcdcd"));
@@ -576,8 +576,8 @@ public final class AppDetailView extends LinearLayout {
 
         LinearLayout screenshots = new LinearLayout(getContext());
         LinearLayout.LayoutParams lp8 = new LinearLayout.LayoutParams(-1,
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 330));
-        lp8.topMargin = com.jy.func.t.DensityUtil
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 330));
+        lp8.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 12);
         screenshots.setLayoutParams(lp8);
         screenshots.setOrientation(LinearLayout.HORIZONTAL);
@@ -586,8 +586,8 @@ public final class AppDetailView extends LinearLayout {
         ImageView leftShot = new ImageView(getContext());
         LinearLayout.LayoutParams lp9 = new LinearLayout.LayoutParams(-2,
                 -1);
-        int margin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 16);
-        int top = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+        int margin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
+        int top = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         // The left image gets the full 16 dp on its outer side and half on the inner side, so the
         // gap between images matches the outer margins.
         lp9.setMargins(margin, top, margin / 2, top);
@@ -600,8 +600,8 @@ public final class AppDetailView extends LinearLayout {
         ImageView rightShot = new ImageView(getContext());
         LinearLayout.LayoutParams lp10 = new LinearLayout.LayoutParams(-2,
                 -1);
-        int margin2 = com.jy.func.t.DensityUtil.dpToPx(getContext(), 16);
-        int top2 = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+        int margin2 = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
+        int top2 = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         // The mirror of the left image: half on the inner side and the full margin outside.
         lp10.setMargins(margin2 / 2, top2, margin2, top2);
         lp10.weight = 1.0F;
@@ -613,21 +613,21 @@ public final class AppDetailView extends LinearLayout {
 
         RelativeLayout intro = new RelativeLayout(getContext());
         LinearLayout.LayoutParams lp11 = new LinearLayout.LayoutParams(-1,
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 120));
-        lp11.leftMargin = com.jy.func.t.DensityUtil
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 120));
+        lp11.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
-        lp11.rightMargin = com.jy.func.t.DensityUtil
+        lp11.rightMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
-        lp11.topMargin = com.jy.func.t.DensityUtil
+        lp11.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 15);
-        lp11.bottomMargin = com.jy.func.t.DensityUtil
+        lp11.bottomMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 15);
         intro.setLayoutParams(lp11);
 
         TextView introTitle = new TextView(getContext());
         LinearLayout.LayoutParams lp12 = new LinearLayout.LayoutParams(-2,
                 -2);
-        lp12.topMargin = com.jy.func.t.DensityUtil
+        lp12.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 15);
         introTitle.setLayoutParams(lp12);
         introTitle.setId(10004);
@@ -638,7 +638,7 @@ public final class AppDetailView extends LinearLayout {
         WebView web = new WebView(getContext());
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
                 -2, -2);
-        rlp.topMargin = com.jy.func.t.DensityUtil
+        rlp.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 2);
         rlp.addRule(RelativeLayout.BELOW, 10004);
         web.setLayoutParams(rlp);
@@ -647,10 +647,10 @@ public final class AppDetailView extends LinearLayout {
 
         Button moreBtn = new Button(getContext());
         RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(
-                -1, com.jy.func.t.DensityUtil.dpToPx(getContext(), 20));
+                -1, com.jy.func.util.DensityUtil.dpToPx(getContext(), 20));
         rlp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         moreBtn.setLayoutParams(rlp2);
-        moreBtn.setBackgroundDrawable(com.jy.func.t.AssetReader
+        moreBtn.setBackgroundDrawable(com.jy.func.util.AssetReader
                 .getDrawable(getContext(), "cyz_introduction_Button.png"));
         moreBtn.setTag(Integer.valueOf(1118485));
         introMoreButton = moreBtn;
@@ -677,9 +677,9 @@ public final class AppDetailView extends LinearLayout {
         LinearLayout taskCard = new LinearLayout(getContext());
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1,
                 -2);
-        lp2.leftMargin = com.jy.func.t.DensityUtil
+        lp2.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
-        lp2.rightMargin = com.jy.func.t.DensityUtil
+        lp2.rightMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
         taskCard.setLayoutParams(lp2);
         taskCard.setOrientation(LinearLayout.VERTICAL);
@@ -692,7 +692,7 @@ public final class AppDetailView extends LinearLayout {
 
         View accentTop = new View(getContext());
         LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(-1,
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 5));
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 5));
         accentTop.setBackgroundColor(Color.parseColor("#1abc9c"));
         accentTop.setLayoutParams(lp3);
         taskCard.addView(accentTop);
@@ -700,8 +700,8 @@ public final class AppDetailView extends LinearLayout {
         TextView taskTitle = new TextView(getContext());
         LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(-2,
                 -2);
-        lp4.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 4);
-        lp4.leftMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+        lp4.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 4);
+        lp4.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         taskTitle.setLayoutParams(lp4);
         taskTitle.setText("任务描述");
         taskTitle.setTextSize(19.0F);
@@ -709,10 +709,10 @@ public final class AppDetailView extends LinearLayout {
 
         View divider = new View(getContext());
         LinearLayout.LayoutParams lp5 = new LinearLayout.LayoutParams(-1,
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 1));
-        lp5.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 4);
-        lp5.leftMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
-        lp5.rightMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 1));
+        lp5.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 4);
+        lp5.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
+        lp5.rightMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         divider.setBackgroundColor(Color.parseColor("#cdcdcd"));
         divider.setLayoutParams(lp5);
         taskCard.addView(divider);
@@ -720,15 +720,15 @@ public final class AppDetailView extends LinearLayout {
         LinearLayout descLayout = new LinearLayout(getContext());
         LinearLayout.LayoutParams lp6 = new LinearLayout.LayoutParams(-1,
                 -2);
-        lp6.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 6);
+        lp6.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 6);
         descLayout.setLayoutParams(lp6);
         descLayout.setOrientation(LinearLayout.VERTICAL);
 
         TextView mission1 = new TextView(getContext());
         LinearLayout.LayoutParams lp7 = new LinearLayout.LayoutParams(-2,
                 -2);
-        lp7.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 6);
-        lp7.leftMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+        lp7.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 6);
+        lp7.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         mission1.setLayoutParams(lp7);
         mission1.setTextSize(14.0F);
         extraInfoFirst = mission1;
@@ -737,8 +737,8 @@ public final class AppDetailView extends LinearLayout {
         TextView mission2 = new TextView(getContext());
         LinearLayout.LayoutParams lp8 = new LinearLayout.LayoutParams(-2,
                 -2);
-        lp8.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 6);
-        lp8.leftMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+        lp8.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 6);
+        lp8.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         mission2.setLayoutParams(lp8);
         mission2.setTextSize(14.0F);
         extraInfoSecond = mission2;
@@ -748,10 +748,10 @@ public final class AppDetailView extends LinearLayout {
         TextView warning = new TextView(getContext());
         LinearLayout.LayoutParams lp9 = new LinearLayout.LayoutParams(-2,
                 -2);
-        lp9.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 10);
-        lp9.bottomMargin = com.jy.func.t.DensityUtil
+        lp9.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 10);
+        lp9.bottomMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
-        lp9.leftMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+        lp9.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         warning.setLayoutParams(lp9);
         warning.setText("在未完成以上所有步骤前切勿卸载应用");
         warning.setTextColor(Color.parseColor("#cdcdcd"));
@@ -761,8 +761,8 @@ public final class AppDetailView extends LinearLayout {
 
         LinearLayout screenshots = new LinearLayout(getContext());
         LinearLayout.LayoutParams lp10 = new LinearLayout.LayoutParams(-1,
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 330));
-        lp10.topMargin = com.jy.func.t.DensityUtil
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 330));
+        lp10.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 12);
         screenshots.setLayoutParams(lp10);
         screenshots.setOrientation(LinearLayout.HORIZONTAL);
@@ -771,8 +771,8 @@ public final class AppDetailView extends LinearLayout {
         ImageView leftShot = new ImageView(getContext());
         LinearLayout.LayoutParams lp11 = new LinearLayout.LayoutParams(-2,
                 -1);
-        int margin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 16);
-        int top = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+        int margin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
+        int top = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         lp11.setMargins(margin, top, margin / 2, top);
         lp11.weight = 1.0F;
         leftShot.setLayoutParams(lp11);
@@ -783,8 +783,8 @@ public final class AppDetailView extends LinearLayout {
         ImageView rightShot = new ImageView(getContext());
         LinearLayout.LayoutParams lp12 = new LinearLayout.LayoutParams(-2,
                 -1);
-        int margin2 = com.jy.func.t.DensityUtil.dpToPx(getContext(), 16);
-        int top2 = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+        int margin2 = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
+        int top2 = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         lp12.setMargins(margin2 / 2, top2, margin2, top2);
         lp12.weight = 1.0F;
         rightShot.setLayoutParams(lp12);
@@ -795,21 +795,21 @@ public final class AppDetailView extends LinearLayout {
 
         RelativeLayout intro = new RelativeLayout(getContext());
         LinearLayout.LayoutParams lp13 = new LinearLayout.LayoutParams(-1,
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 120));
-        lp13.leftMargin = com.jy.func.t.DensityUtil
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 120));
+        lp13.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
-        lp13.rightMargin = com.jy.func.t.DensityUtil
+        lp13.rightMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
-        lp13.topMargin = com.jy.func.t.DensityUtil
+        lp13.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 15);
-        lp13.bottomMargin = com.jy.func.t.DensityUtil
+        lp13.bottomMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 15);
         intro.setLayoutParams(lp13);
 
         TextView introTitle = new TextView(getContext());
         LinearLayout.LayoutParams lp14 = new LinearLayout.LayoutParams(-2,
                 -2);
-        lp14.topMargin = com.jy.func.t.DensityUtil
+        lp14.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 15);
         introTitle.setLayoutParams(lp14);
         introTitle.setId(10004);
@@ -820,7 +820,7 @@ public final class AppDetailView extends LinearLayout {
         WebView web = new WebView(getContext());
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
                 -2, -2);
-        rlp.topMargin = com.jy.func.t.DensityUtil
+        rlp.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 2);
         rlp.addRule(RelativeLayout.BELOW, 10004);
         web.setLayoutParams(rlp);
@@ -829,10 +829,10 @@ public final class AppDetailView extends LinearLayout {
 
         Button moreBtn = new Button(getContext());
         RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(
-                -1, com.jy.func.t.DensityUtil.dpToPx(getContext(), 20));
+                -1, com.jy.func.util.DensityUtil.dpToPx(getContext(), 20));
         rlp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         moreBtn.setLayoutParams(rlp2);
-        moreBtn.setBackgroundDrawable(com.jy.func.t.AssetReader
+        moreBtn.setBackgroundDrawable(com.jy.func.util.AssetReader
                 .getDrawable(getContext(), "cyz_introduction_Button.png"));
         moreBtn.setTag(Integer.valueOf(1118485));
         introMoreButton = moreBtn;
@@ -850,9 +850,9 @@ public final class AppDetailView extends LinearLayout {
         LinearLayout section = new LinearLayout(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
                 -2);
-        p.leftMargin = com.jy.func.t.DensityUtil
+        p.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
-        p.rightMargin = com.jy.func.t.DensityUtil
+        p.rightMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
         section.setLayoutParams(p);
         section.setOrientation(LinearLayout.VERTICAL);
@@ -865,7 +865,7 @@ public final class AppDetailView extends LinearLayout {
 
         View top = new View(getContext());
         LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(-1,
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 5));
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 5));
         top.setBackgroundColor(Color.parseColor("#1abc9c"));
         top.setLayoutParams(p2);
         section.addView(top);
@@ -873,9 +873,9 @@ public final class AppDetailView extends LinearLayout {
         TextView title = new TextView(getContext());
         LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams(-2,
                 -2);
-        p3.topMargin = com.jy.func.t.DensityUtil
+        p3.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 4);
-        p3.leftMargin = com.jy.func.t.DensityUtil
+        p3.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 20);
         title.setLayoutParams(p3);
         title.setText("任务描述");
@@ -884,12 +884,12 @@ public final class AppDetailView extends LinearLayout {
 
         View divider = new View(getContext());
         LinearLayout.LayoutParams p4 = new LinearLayout.LayoutParams(-1,
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 1));
-        p4.topMargin = com.jy.func.t.DensityUtil
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 1));
+        p4.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 4);
-        p4.leftMargin = com.jy.func.t.DensityUtil
+        p4.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 20);
-        p4.rightMargin = com.jy.func.t.DensityUtil
+        p4.rightMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 20);
         divider.setBackgroundColor(Color.parseColor("#cdcdcd"));
         divider.setLayoutParams(p4);
@@ -898,7 +898,7 @@ public final class AppDetailView extends LinearLayout {
         LinearLayout info = new LinearLayout(getContext());
         LinearLayout.LayoutParams p5 = new LinearLayout.LayoutParams(-1,
                 -2);
-        p5.topMargin = com.jy.func.t.DensityUtil
+        p5.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 6);
         info.setLayoutParams(p5);
         info.setOrientation(LinearLayout.VERTICAL);
@@ -906,9 +906,9 @@ public final class AppDetailView extends LinearLayout {
         TextView lines = new TextView(getContext());
         LinearLayout.LayoutParams p6 = new LinearLayout.LayoutParams(-2,
                 -2);
-        p6.topMargin = com.jy.func.t.DensityUtil
+        p6.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 6);
-        p6.leftMargin = com.jy.func.t.DensityUtil
+        p6.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 20);
         lines.setLayoutParams(p6);
         lines.setTextSize(14.0F);
@@ -918,9 +918,9 @@ public final class AppDetailView extends LinearLayout {
         TextView line2 = new TextView(getContext());
         LinearLayout.LayoutParams p7 = new LinearLayout.LayoutParams(-2,
                 -2);
-        p7.topMargin = com.jy.func.t.DensityUtil
+        p7.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 6);
-        p7.leftMargin = com.jy.func.t.DensityUtil
+        p7.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 20);
         line2.setLayoutParams(p7);
         line2.setTextSize(14.0F);
@@ -931,11 +931,11 @@ public final class AppDetailView extends LinearLayout {
         TextView warning = new TextView(getContext());
         LinearLayout.LayoutParams p8 = new LinearLayout.LayoutParams(-2,
                 -2);
-        p8.topMargin = com.jy.func.t.DensityUtil
+        p8.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
-        p8.bottomMargin = com.jy.func.t.DensityUtil
+        p8.bottomMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
-        p8.leftMargin = com.jy.func.t.DensityUtil
+        p8.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 20);
         warning.setLayoutParams(p8);
         warning.setText("在未完成以上所有步骤前切勿卸载应用");
@@ -951,7 +951,7 @@ public final class AppDetailView extends LinearLayout {
     private View buildAccentDivider() {
         View v = new View(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 5));
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 5));
         v.setBackgroundColor(Color.parseColor("#1abc9c"));
         v.setLayoutParams(p);
         return v;
@@ -964,8 +964,8 @@ public final class AppDetailView extends LinearLayout {
         TextView title = new TextView(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2,
                 -2);
-        p.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 4);
-        p.leftMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+        p.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 4);
+        p.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         title.setLayoutParams(p);
         title.setText("任务描述");
         title.setTextSize(19.0F);
@@ -978,10 +978,10 @@ public final class AppDetailView extends LinearLayout {
     private View buildDivider() {
         View v = new View(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 1));
-        p.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 4);
-        p.leftMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
-        p.rightMargin = com.jy.func.t.DensityUtil
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 1));
+        p.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 4);
+        p.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
+        p.rightMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 20);
         v.setBackgroundColor(Color.parseColor("#cdcdcd"));
         v.setLayoutParams(p);
@@ -996,7 +996,7 @@ public final class AppDetailView extends LinearLayout {
         LinearLayout row = new LinearLayout(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
                 -2);
-        p.topMargin = com.jy.func.t.DensityUtil
+        p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 6);
         row.setLayoutParams(p);
         row.setOrientation(LinearLayout.VERTICAL);
@@ -1004,9 +1004,9 @@ public final class AppDetailView extends LinearLayout {
         TextView first = new TextView(getContext());
         LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(-2,
                 -2);
-        p2.topMargin = com.jy.func.t.DensityUtil
+        p2.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 6);
-        p2.leftMargin = com.jy.func.t.DensityUtil
+        p2.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 20);
         first.setLayoutParams(p2);
         first.setTextSize(14.0F);
@@ -1016,9 +1016,9 @@ public final class AppDetailView extends LinearLayout {
         TextView second = new TextView(getContext());
         LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams(-2,
                 -2);
-        p3.topMargin = com.jy.func.t.DensityUtil
+        p3.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 6);
-        p3.leftMargin = com.jy.func.t.DensityUtil
+        p3.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 20);
         second.setLayoutParams(p3);
         second.setTextSize(14.0F);
@@ -1034,9 +1034,9 @@ public final class AppDetailView extends LinearLayout {
         TextView view = new TextView(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2,
                 -2);
-        p.topMargin = com.jy.func.t.DensityUtil
+        p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 6);
-        p.leftMargin = com.jy.func.t.DensityUtil
+        p.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 20);
         view.setLayoutParams(p);
         view.setTextSize(14.0F);
@@ -1050,9 +1050,9 @@ public final class AppDetailView extends LinearLayout {
         TextView view = new TextView(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2,
                 -2);
-        p.topMargin = com.jy.func.t.DensityUtil
+        p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 6);
-        p.leftMargin = com.jy.func.t.DensityUtil
+        p.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 20);
         view.setLayoutParams(p);
         view.setTextSize(14.0F);
@@ -1066,11 +1066,11 @@ public final class AppDetailView extends LinearLayout {
         TextView view = new TextView(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2,
                 -2);
-        p.topMargin = com.jy.func.t.DensityUtil
+        p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
-        p.bottomMargin = com.jy.func.t.DensityUtil
+        p.bottomMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
-        p.leftMargin = com.jy.func.t.DensityUtil
+        p.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 20);
         view.setLayoutParams(p);
         view.setText("在未完成以上所有步骤前切勿卸载应用");
@@ -1086,8 +1086,8 @@ public final class AppDetailView extends LinearLayout {
     private LinearLayout buildScreenshotRow() {
         LinearLayout row = new LinearLayout(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 330));
-        p.topMargin = com.jy.func.t.DensityUtil
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 330));
+        p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 12);
         row.setLayoutParams(p);
         row.setOrientation(LinearLayout.HORIZONTAL);
@@ -1095,8 +1095,8 @@ public final class AppDetailView extends LinearLayout {
 
         ImageView left = new ImageView(getContext());
         LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(-2, -1);
-        int margin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 16);
-        int top = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+        int margin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
+        int top = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         p2.setMargins(margin, top, margin / 2, top);
         p2.weight = 1.0F;
         left.setLayoutParams(p2);
@@ -1106,8 +1106,8 @@ public final class AppDetailView extends LinearLayout {
 
         ImageView right = new ImageView(getContext());
         LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams(-2, -1);
-        int margin2 = com.jy.func.t.DensityUtil.dpToPx(getContext(), 16);
-        int top2 = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+        int margin2 = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
+        int top2 = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         p3.setMargins(margin2 / 2, top2, margin2, top2);
         p3.weight = 1.0F;
         right.setLayoutParams(p3);
@@ -1124,8 +1124,8 @@ public final class AppDetailView extends LinearLayout {
     private ImageView buildScreenshotLeft() {
         ImageView img = new ImageView(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -1);
-        int margin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 16);
-        int top = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+        int margin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
+        int top = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         p.setMargins(margin, top, margin / 2, top);
         p.weight = 1.0F;
         img.setLayoutParams(p);
@@ -1140,8 +1140,8 @@ public final class AppDetailView extends LinearLayout {
     private ImageView buildScreenshotRight() {
         ImageView img = new ImageView(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -1);
-        int margin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 16);
-        int top = com.jy.func.t.DensityUtil.dpToPx(getContext(), 20);
+        int margin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
+        int top = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         p.setMargins(margin / 2, top, margin, top);
         p.weight = 1.0F;
         img.setLayoutParams(p);
@@ -1157,21 +1157,21 @@ public final class AppDetailView extends LinearLayout {
     private RelativeLayout buildIntroSection() {
         RelativeLayout section = new RelativeLayout(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 120));
-        p.leftMargin = com.jy.func.t.DensityUtil
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 120));
+        p.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
-        p.rightMargin = com.jy.func.t.DensityUtil
+        p.rightMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
-        p.topMargin = com.jy.func.t.DensityUtil
+        p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 15);
-        p.bottomMargin = com.jy.func.t.DensityUtil
+        p.bottomMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 15);
         section.setLayoutParams(p);
 
         TextView title = new TextView(getContext());
         LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(-2,
                 -2);
-        p2.topMargin = com.jy.func.t.DensityUtil
+        p2.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 15);
         title.setLayoutParams(p2);
         title.setId(10004);
@@ -1182,7 +1182,7 @@ public final class AppDetailView extends LinearLayout {
         WebView web = new WebView(getContext());
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
                 -2, -2);
-        rlp.topMargin = com.jy.func.t.DensityUtil
+        rlp.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 2);
         rlp.addRule(RelativeLayout.BELOW, 10004);
         web.setLayoutParams(rlp);
@@ -1191,10 +1191,10 @@ public final class AppDetailView extends LinearLayout {
 
         Button btn = new Button(getContext());
         RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(
-                -1, com.jy.func.t.DensityUtil.dpToPx(getContext(), 20));
+                -1, com.jy.func.util.DensityUtil.dpToPx(getContext(), 20));
         rlp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         btn.setLayoutParams(rlp2);
-        btn.setBackgroundDrawable(com.jy.func.t.AssetReader
+        btn.setBackgroundDrawable(com.jy.func.util.AssetReader
                 .getDrawable(getContext(), "cyz_introduction_Button.png"));
         btn.setTag(Integer.valueOf(1118485));
         introMoreButton = btn;
@@ -1210,7 +1210,7 @@ public final class AppDetailView extends LinearLayout {
         TextView title = new TextView(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2,
                 -2);
-        p.topMargin = com.jy.func.t.DensityUtil
+        p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 15);
         title.setLayoutParams(p);
         title.setId(10004);
@@ -1227,7 +1227,7 @@ public final class AppDetailView extends LinearLayout {
         WebView web = new WebView(getContext());
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2,
                 -2);
-        p.topMargin = com.jy.func.t.DensityUtil.dpToPx(getContext(), 2);
+        p.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 2);
         p.addRule(RelativeLayout.BELOW, 10004);
         web.setLayoutParams(p);
         return web;
@@ -1240,10 +1240,10 @@ public final class AppDetailView extends LinearLayout {
     private Button buildIntroButton() {
         Button btn = new Button(getContext());
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1,
-                com.jy.func.t.DensityUtil.dpToPx(getContext(), 20));
+                com.jy.func.util.DensityUtil.dpToPx(getContext(), 20));
         p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         btn.setLayoutParams(p);
-        btn.setBackgroundDrawable(com.jy.func.t.AssetReader
+        btn.setBackgroundDrawable(com.jy.func.util.AssetReader
                 .getDrawable(getContext(), "cyz_introduction_Button.png"));
         btn.setTag(Integer.valueOf(1118485));
         return btn;
@@ -1744,7 +1744,7 @@ public final class AppDetailView extends LinearLayout {
                         btnIntroParams
                                 .addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         btnIntro.setLayoutParams(btnIntroParams);
-                        btnIntro.setBackgroundDrawable(com.jy.func.t.AssetReader
+                        btnIntro.setBackgroundDrawable(com.jy.func.util.AssetReader
                                 .getDrawable(getContext(),
                                         "cyz_introduction_Button.png"));
                         // The intro button's tag (1118485) differs from the download button's

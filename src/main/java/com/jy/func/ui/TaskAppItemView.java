@@ -90,7 +90,7 @@ public final class TaskAppItemView extends LinearLayout
 		localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		// The icon starts with an image loaded from assets, so the row has a picture before a
 		// caller replaces it.
-		Drawable localDrawable = AssetReader.loadDrawable(getContext(), "default_icon.png");
+		Drawable localDrawable = AssetReader.getDrawable(getContext(), "default_icon.png");
 		localImageView.setImageDrawable(localDrawable);
 		// The id 10001 is what the RIGHT_OF rules elsewhere in this class look up, so changing it
 		// here means changing every addRule(1, 10001) as well.
@@ -221,7 +221,7 @@ public final class TaskAppItemView extends LinearLayout
 		localLayoutParams.leftMargin = DensityUtil.dpToPx(getContext(), 16.0F);
 		localImageView.setLayoutParams(localLayoutParams);
 		localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		Drawable localDrawable = AssetReader.loadDrawable(getContext(), "default_icon.png");
+		Drawable localDrawable = AssetReader.getDrawable(getContext(), "default_icon.png");
 		localImageView.setImageDrawable(localDrawable);
 		localImageView.setId(10001);
 		return localImageView;

@@ -1,0 +1,8 @@
+package com.jy.func.widget;
+
+public interface DialogListener {
+
+	void onConfirm(ConfirmDialog dialog);
+
+	void onCancel(ConfirmDialog dialog);
+}
