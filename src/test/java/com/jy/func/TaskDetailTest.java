@@ -62,8 +62,7 @@ public class TaskDetailTest extends AppTestSupport {
                 .putExtra("SoftScore", "4.5").putExtra("PageNum", page);
         controller = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup();
         screen = (TaskDetailFragment) controller.get().getSupportFragmentManager().findFragmentById(0x7f0b0001);
-        waitFor(() -> screen.actionButton.getTag() instanceof Integer && (Integer) screen.actionButton.getTag() != 1118482
-                || screen.task1View.getText().length() > 0);
+        waitFor(() -> screen.task1View.getText().length() > 0); // the detail has been filled in
     }
 
     private List<StandInServer.Request> calls(String type) {
@@ -113,6 +112,7 @@ public class TaskDetailTest extends AppTestSupport {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.puzzle.town";
         shadowOf(app.getPackageManager()).installPackage(info);
+        AppState.isLaunched = false; // back from the installer, on a new visit
         open(101, 1);
         assertEquals("打开", screen.actionButton.getText().toString());
         apk.delete();

@@ -9,11 +9,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A request to the wall server: its public text fields, sent as one JSON object to its url.
+ * A request to the wall server: its public text fields, the common ones here and its own in
+ * its class, sent as one JSON object to its url.
  */
 public abstract class BaseRequest {
 
 	public final String url;
+	public String clientId;
+	public String channel;
+	public String token;
+	public String uid;
+	public String appVersion;
+	public String deviceModel;
+	public String timestamp;
 	private ResponseHandler handler;
 
 	protected BaseRequest(String url) {

@@ -4,14 +4,7 @@ import com.eldatia.wall.bean.Urls;
 
 public class ChangeRequest extends BaseRequest {
 
-	public String clientId;
-	public String channel;
-	public String uid;
-	public String token;
-	public String appVersion;
-	public String deviceModel;
 	public String androidId;
-	public String timestamp;
 
 	public ChangeRequest() {
 		super(Urls.deductPointsUrl);

@@ -4,20 +4,13 @@ import com.eldatia.wall.bean.Urls;
 
 public class DownloadLogRequest extends BaseRequest {
 
-	public String clientId;
-	public String token;
-	public String uid;
 	public String signature;
-	public String channel;
 	public String userId;
 	public String key;
 	public String type;
-	public String appVersion;
-	public String deviceModel;
 	public String launchCount;
 	public String installCount;
 	public String androidId;
-	public String timestamp;
 
 	public DownloadLogRequest() {
 		super(Urls.monitoringUrl);

@@ -4,15 +4,8 @@ import com.eldatia.wall.bean.Urls;
 
 public class PointsRequest extends BaseRequest {
 
-	public String clientId;
-	public String channel;
-	public String uid;
-	public String token;
 	public String type;
-	public String appVersion;
-	public String deviceModel;
 	public String androidId;
-	public String timestamp;
 
 	public PointsRequest() {
 		super(Urls.queryPointsUrl);
