@@ -75,16 +75,15 @@ public class HttpUtils {
                 try {
                     conn = (HttpURLConnection) new URL(url).openConnection();
                     final T result = job.run(conn);
-                    final int code = conn.getResponseCode();
                     main.post(new Runnable() {
                         public void run() {
-                            callBack.onSuccess(new ResponseInfo<T>(result, code));
+                            callBack.onSuccess(new ResponseInfo<T>(result));
                         }
                     });
                 } catch (final HttpException e) {
                     fail(callBack, e);
                 } catch (final IOException e) {
-                    fail(callBack, new HttpException(0, String.valueOf(e.getMessage())));
+                    fail(callBack, new HttpException(String.valueOf(e.getMessage())));
                 } finally {
                     if (conn != null) conn.disconnect();
                 }
@@ -104,7 +103,7 @@ public class HttpUtils {
             throws IOException, HttpException {
         int code = conn.getResponseCode();
         if (code >= 300) {
-            throw new HttpException(code, conn.getResponseMessage());
+            throw new HttpException("HTTP " + code + " " + conn.getResponseMessage());
         }
         final long total = conn.getContentLength();
         InputStream in = conn.getInputStream();
