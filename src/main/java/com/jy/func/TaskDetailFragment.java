@@ -374,7 +374,7 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
                 break;
             case 0x111113: /* Open */
                 String packageName = TaskDetailFragment.this.packageName;
-                if (PackageUtils.isPackageAvailable(packageName)) {
+                if (PackageUtils.isPackageInstalled(mContext, packageName)) {
                     AppState.isLaunched = true;
                     Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(packageName);
                     startActivity(launchIntent);
@@ -445,7 +445,7 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
 
     private void launchOrInstall(String packageName) {
 
-        if (PackageUtils.isPackageAvailable(packageName)) {
+        if (PackageUtils.isPackageInstalled(mContext, packageName)) {
             AppState.isLaunched = true;
             Intent localIntent = mContext.getPackageManager().getLaunchIntentForPackage(packageName);
             startActivity(localIntent);

@@ -123,16 +123,16 @@ public class NewWebActivityTest extends AppTestSupport {
 
     @Test
     public void invateAticleDownloadsEachPictureThenSharesThemOnce() throws Exception {
-        server.files.put("p1.png", new byte[] {1, 2});
-        server.files.put("p2.png", new byte[] {3, 4, 5});
-        page.invateAticle("t", "http://app.example/a", "http://app.example/files/p1.png|http://app.example/files/p2.png", "text");
+        server.files.put("u1/pic.png", new byte[] {1, 2}); // two pictures of one name
+        server.files.put("u2/pic.png", new byte[] {3, 4, 5});
+        page.invateAticle("t", "http://app.example/a", "http://app.example/files/u1/pic.png|http://app.example/files/u2/pic.png", "text");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, ShadowToast.shownToastCount());
-        assertEquals(2, new File(Environment.getExternalStorageDirectory(), "p1.png").length());
-        assertEquals(3, new File(Environment.getExternalStorageDirectory(), "p2.png").length());
+        assertEquals(2, new File(Environment.getExternalStorageDirectory(), "0_pic.png").length()); // each its own file, in order
+        assertEquals(3, new File(Environment.getExternalStorageDirectory(), "1_pic.png").length());
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.eldatia.wall.bean.AtnRecord;
 import com.eldatia.wall.manager.TaskMonitor;
 import com.eldatia.wall.storage.AtnDao;
-import com.eldatia.wall.util.DeviceIdUtil;
+import com.eldatia.wall.util.DeviceIdUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,7 +32,8 @@ public class TaskMonitorTest extends WallTestSupport {
 
     @Test
     public void checkLoginReportsStatesZeroOneTwoThrottledToOneAMinute() throws Exception {
-        String id = DeviceIdUtil.getUniqueId(app);
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId("867530900000001");
+        String id = DeviceIdUtils.getDeviceId(app);
         TaskMonitor monitor = TaskMonitor.getInstance();
         final List<Object> finished = new ArrayList<Object>();
         monitor.setListener(finished::add);
@@ -79,7 +80,7 @@ public class TaskMonitorTest extends WallTestSupport {
 
     @Test
     public void monitorCallbackDeletesTheEntryWhenTheServerSaysSo() throws Exception {
-        String id = DeviceIdUtil.getUniqueId(app);
+        String id = DeviceIdUtils.getDeviceId(app);
         app.getSharedPreferences("wall_monitor", 0).edit().putBoolean(id, true).commit();
         TaskMonitor.getInstance().checkLogin(app);
         waitFor(() -> reports().size() == 1);

@@ -1,6 +1,7 @@
 package com.eldatia.wall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -29,6 +30,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +68,11 @@ public class WallUtilitiesTest extends WallTestSupport {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.eldatia.wall.util") // a sandbox of its own: FileUtil is loaded here first
     public void uniqueIdIsKeptInPreferencesAndFile() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String id = DeviceIdUtil.getUniqueId(app);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "null").exists()); // FileUtil's own folder only
         assertEquals(id, DeviceIdUtil.getUniqueId(app));
         assertEquals(id, FileUtil.readFileText(app, FileUtil.getCacheDir() + "ud"));
         prefs().edit().clear().commit(); // lost preferences: the file gives the id back

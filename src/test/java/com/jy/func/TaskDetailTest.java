@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Environment;
@@ -119,6 +120,13 @@ public class TaskDetailTest extends AppTestSupport {
         open(101, 2);
         assertEquals("签到", screen.actionButton.getText().toString());
         assertEquals(0x111113, screen.actionButton.getTag());
+        ComponentName main = new ComponentName("com.puzzle.town", "com.puzzle.town.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        click(); // open: the installed app is launched
+        assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
     }
 
     @Test
@@ -203,7 +211,11 @@ public class TaskDetailTest extends AppTestSupport {
     public void theViewsBuildWithTheirAssetsShown() {
         AppDetailView detail = new AppDetailView(app);
         assertNotNull(detail.getIconView().getDrawable());
-        assertNotNull(detail.getDownloadButton().getBackground());
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(90, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.drawable.Drawable button = detail.getDownloadButton().getBackground();
+        button.setBounds(0, 0, 90, 40);
+        button.draw(new android.graphics.Canvas(drawn));
+        assertEquals(255, android.graphics.Color.alpha(drawn.getPixel(45, 20))); // the placeholder shows
         assertNotNull(detail.getIntroMoreButton().getBackground());
         TaskAppItemView item = new TaskAppItemView(app);
         ImageView icon = item.getIconView();

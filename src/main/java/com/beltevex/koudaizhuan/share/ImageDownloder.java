@@ -33,7 +33,7 @@ public class ImageDownloder {
 				try {
 					for (int i = 0; i < urls.size() && !cancelled; i++) {
 						listener.onProgress(i + 1);
-						files.add(download(urls.get(i)));
+						files.add(download(i, urls.get(i)));
 					}
 					if (!cancelled)
 						listener.onComplete(files);
@@ -48,8 +48,9 @@ public class ImageDownloder {
 		cancelled = true;
 	}
 
-	private File download(String url) throws IOException {
-		File file = new File(dir, url.substring(url.lastIndexOf('/') + 1));
+	/** Each picture's number before its name keeps pictures of one name apart. */
+	private File download(int number, String url) throws IOException {
+		File file = new File(dir, number + "_" + url.substring(url.lastIndexOf('/') + 1));
 		InputStream in = new URL(url).openStream();
 		OutputStream out = new FileOutputStream(file);
 		try {

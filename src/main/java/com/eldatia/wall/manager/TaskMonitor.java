@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.eldatia.wall.storage.MonitorStore;
-import com.eldatia.wall.util.DeviceIdUtil;
+import com.eldatia.wall.util.DeviceIdUtils;
 
 /**
  * Process-wide singleton. getInstance takes no lock.
@@ -59,7 +59,7 @@ public class TaskMonitor {
   }
   
   public void checkLogin(Context context) {
-    String userId =  DeviceIdUtil.getUniqueId(context);
+    String userId =  DeviceIdUtils.getDeviceId(context);
     if(accountStore==null){
     	 accountStore = new MonitorStore(context.getApplicationContext());
     }

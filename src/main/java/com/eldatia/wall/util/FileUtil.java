@@ -24,7 +24,7 @@ import com.eldatia.wall.common.AppContextHolder;
 public class FileUtil
 {
 	/** 存储目录名 */
-	public static final String  dirName      = "zd_w/"+ DeviceIdUtil.getUniqueId(AppContextHolder .getContext()).hashCode();
+	public static final String  dirName      = "zd_w/"+ DeviceIdUtils.getDeviceId(AppContextHolder .getContext()).hashCode();
 
 	/**
 	 * 创建文件

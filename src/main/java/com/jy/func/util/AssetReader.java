@@ -28,7 +28,7 @@ public class AssetReader {
 		if (bitmap == null)
 			return null;
 		byte[] chunk = bitmap.getNinePatchChunk();
-		if (chunk != null && NinePatch.isNinePatchChunk(chunk))
+		if (chunk != null && chunk.length > 0 && NinePatch.isNinePatchChunk(chunk))
 			return new NinePatchDrawable(context.getResources(), bitmap, chunk, new Rect(), null);
 		return new BitmapDrawable(context.getResources(), bitmap);
 	}

@@ -21,11 +21,6 @@ import java.io.File;
 
 public class PackageUtils {
 
-	/** True when the package's data folder is on the device. */
-	public static boolean isPackageAvailable(String packageName) {
-		return packageName != null && new File("/data/data/" + packageName).isDirectory();
-	}
-
 	public static boolean isPackageInstalled(Context context, String packageName) {
 		try {
 			context.getPackageManager().getPackageInfo(packageName, 0);

@@ -1,6 +1,6 @@
 package com.valderen.wall.codec;
 
-import java.util.Base64;
+import android.util.Base64;
 
 /**
  * Encodes bytes as Base64 text.
@@ -8,6 +8,6 @@ import java.util.Base64;
 public class Base64Coder {
 
     public String encode(byte[] data) {
-        return Base64.getEncoder().encodeToString(data);
+        return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 }

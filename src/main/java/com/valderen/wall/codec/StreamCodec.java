@@ -4,7 +4,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Base64;
+
+import android.util.Base64;
 
 /**
  * Decodes Base64 text from one stream into raw bytes on another.
@@ -19,7 +20,7 @@ public class StreamCodec implements StreamTransform {
             text.write(buf, 0, n);
         }
         try {
-            out.write(Base64.getMimeDecoder().decode(text.toByteArray()));
+            out.write(Base64.decode(text.toByteArray(), Base64.DEFAULT));
         } catch (IllegalArgumentException e) {
             throw new IOException(e.getMessage());
         }

@@ -1,0 +1,17 @@
+package com.eldatia.wall.util;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+public class DeviceIdUtils {
+
+    /** The phone's device id, or the ANDROID_ID on a device without one (a pad); never null. */
+    public static String getDeviceId(Context context) {
+        String id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        if (TextUtils.isEmpty(id))
+            id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+}
