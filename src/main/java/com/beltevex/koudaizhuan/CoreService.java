@@ -29,8 +29,10 @@ public class CoreService extends Service implements Handler.Callback {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// Runs every 500 ms from now. Each start command adds another task to the same timer, so
-		// repeated starts multiply the rate.
+		// Runs every 500 ms from now. A new start command replaces the running task, so repeated
+		// starts keep one tick every 500 ms.
+		timer.cancel();
+		timer = new Timer();
 		timer.scheduleAtFixedRate(new RefreshTask(), 0, 500);
 		return super.onStartCommand(intent, flags, startId);
 	}
@@ -41,7 +43,9 @@ public class CoreService extends Service implements Handler.Callback {
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> runningTaskInfo = manager
 				.getRunningTasks(1);
-		// getRunningTasks(1) returns at most one task, and get(0) throws if the list is empty.
+		// getRunningTasks(1) returns at most one task, or none when no task is running.
+		if (runningTaskInfo.isEmpty())
+			return false;
 		ComponentName componentName = runningTaskInfo.get(0).topActivity;
 		// the package name of the top activity is read but not used
 		componentName.getPackageName();

@@ -70,6 +70,8 @@ public class MyBaseActivity extends Activity implements ContentValue {
 		} else {
 			builder = new AlertDialog.Builder(mAppContext);
 		}
+		builder.setTitle(title);
+		builder.setMessage(message);
 		builder.setPositiveButton("确定", listener);
 		alertDialog = builder.create();
 		alertDialog.setCanceledOnTouchOutside(false);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
@@ -97,6 +98,25 @@ public class MainActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void siteLinksStayInTheViewAndOtherSitesOpenInTheBrowser() {
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, SITE + "task"));
+        assertEquals(SITE + "task", lastUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/x"));
+        assertEquals(SITE + "task", lastUrl());
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://other.example/x", browser.getDataString());
+    }
+
+    @Test
+    public void alertDialogShowsItsTitleAndMessage() {
+        activity.showDefaultAlertDialog("提示", "内容", null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("提示", shadowOf(dialog).getTitle());
+        assertEquals("内容", shadowOf(dialog).getMessage());
+    }
+
+    @Test
     public void newerVersionIsDownloadedAndTheInstallerOpened() throws Exception {
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 70);
         waitFor(() -> {
@@ -168,6 +188,16 @@ public class MainActivityTest extends AppTestSupport {
         shadowOf(app.getPackageManager()).installPackage(info);
         page.check_installed_app("7", "com.other.app");
         assertTrue(lastUrl().contains("\"installed\":1"));
+        Thread bridge = new Thread(() -> {
+            page.check_installed_app("8", "com.other.app");
+            page.check_installed_app("9", "com.none.app");
+        });
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue("each check answers for its own app", lastUrl().contains("\"appid\":\"8\",\"installed\":1"));
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(lastUrl().contains("\"appid\":\"9\",\"installed\":0"));
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.other.app");
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(launch, new android.content.pm.ResolveInfo() {{

@@ -68,6 +68,26 @@ public class NewWebActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void siteLinksStayInTheViewOthersOpenInTheBrowserAndEachCheckAnswersItsApp() throws Exception {
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app.example/next"));
+        assertEquals("http://app.example/next", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/x");
+        assertEquals("http://app.example/next", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://other.example/x", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        Thread bridge = new Thread(() -> {
+            page.check_installed_app("8", "com.beltevex.koudaizhuan");
+            page.check_installed_app("9", "com.none.app");
+        });
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"appid\":\"8\",\"installed\":1"));
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"appid\":\"9\",\"installed\":0"));
+    }
+
+    @Test
     public void backGoesBackOnTheRedPacketPageElseDestroysTheWallsAndCloses() {
         page.getTitle("拆红包");
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.beltevex.koudaizhuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ public class ServicesAndReceiversTest {
 
     @Test
     public void coreServiceToastsOnTheSixtiethTickAndStopsWhenDestroyed() throws Exception {
+        assertFalse("no running task", Robolectric.buildService(CoreService.class).create().get().check_application());
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = new ComponentName(app, "com.beltevex.koudaizhuan.activity.MainActivity");
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));

@@ -1,5 +1,6 @@
 package com.beltevex.koudaizhuan.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -47,8 +48,6 @@ import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
 
 import java.io.File;
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class MainActivity extends MyBaseActivity
 {
@@ -213,8 +212,18 @@ public class MainActivity extends MyBaseActivity
 	{
 		public boolean shouldOverrideUrlLoading(WebView view, String url)
 		{
-			// 重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
-			view.loadUrl(url);
+			// 本站的链接还是在当前的webview里跳转，其他网站的链接交给浏览器，不带js接口
+			if (Uri.parse(MainActivity.this.url).getHost().equals(Uri.parse(url).getHost()))
+				view.loadUrl(url);
+			else
+				try
+				{
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				}
+				catch (ActivityNotFoundException e)
+				{
+					LogUtils.e(e.getMessage(), e);
+				}
 			return true;
 		}
 
@@ -365,12 +374,13 @@ public class MainActivity extends MyBaseActivity
 			{
 				info = "javascript:check_installed_app_callback({\"appid\":\"" + app + "\",\"installed\":0,\"packname\":\"" + packname + "\"})";
 			}
+			final String callback = info;
 			runOnUiThread(new Runnable()
 			{
 				@Override
 				public void run()
 				{
-					webview.loadUrl(info);
+					webview.loadUrl(callback);
 				}
 			});
 		}
@@ -473,6 +483,7 @@ public class MainActivity extends MyBaseActivity
 		@Override
 		public void onFailure(HttpException error, String msg)
 		{
+			dismissDefaultProgressDialog();
 			toastSomething("下载失败");
 		}
 
@@ -510,10 +521,11 @@ public class MainActivity extends MyBaseActivity
 			webview.getSettings().setBuiltInZoomControls(true);
 			webview.setVisibility(View.GONE);
 			long delayTime = ViewConfiguration.getZoomControlsTimeout();
-			new Timer().schedule(new TimerTask()
+			mHandler.postDelayed(new Runnable()
 			{
 				public void run()
 				{
+					webview.destroy();
 					webview = null;
 				}
 			}, delayTime);

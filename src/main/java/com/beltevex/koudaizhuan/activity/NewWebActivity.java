@@ -3,8 +3,10 @@ package com.beltevex.koudaizhuan.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -45,8 +47,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class NewWebActivity extends MyBaseActivity implements ContentValue {
 
@@ -360,11 +360,12 @@ public class NewWebActivity extends MyBaseActivity implements ContentValue {
 						+ "\"" + appid + "\"" + "," + "\"installed\":" + 0 + ","
 						+ "\"packname\":" + "\"" + packname + "\"" + "})";
 			}
+			final String callback = info;
 			runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
-					webView.loadUrl(info);
+					webView.loadUrl(callback);
 				}
 			});
 		}
@@ -422,9 +423,10 @@ public class NewWebActivity extends MyBaseActivity implements ContentValue {
 			webView.setVisibility(View.GONE);
 			// 等缩放按钮显示时间过后再释放webView，ViewConfiguration.getZoomControlsTimeout()获取缩放按钮显示时间
 			long delayTime = ViewConfiguration.getZoomControlsTimeout();
-			new Timer().schedule(new TimerTask() {
+			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					webView.destroy();
 					webView = null;
 				}
 			}, delayTime);
@@ -517,7 +519,16 @@ public class NewWebActivity extends MyBaseActivity implements ContentValue {
 	private WebViewClient webViewClient = new WebViewClient() {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			// 打开页面所在网站的链接在当前webview里跳转，其他网站的链接交给浏览器，不带js接口
+			if (Uri.parse(mCurrentUrl).getHost().equals(Uri.parse(url).getHost())) {
+				view.loadUrl(url);
+			} else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					LogUtils.e(e.getMessage(), e);
+				}
+			}
 			return true;
 		}
 
