@@ -3,11 +3,14 @@ package com.eldatia.wall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.eldatia.wall.app.PrefsHelper;
 import com.eldatia.wall.manager.ApiRequests;
@@ -64,6 +67,13 @@ public class ApiRequestsTest extends WallTestSupport {
         assertEquals(1, prefs().getInt("a_u", -1));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         WALL.blockedPackages.clear();
+
+        activity.finish(); // the next screen reports: its dialog is built on that screen
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        report(next);
+        Context owner = ShadowDialog.getLatestDialog().getContext();
+        while (!(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        assertSame(next, owner);
     }
 
     @Test

@@ -3,18 +3,24 @@ package com.eldatia.wall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Environment;
+import android.telephony.TelephonyManager;
 
 import com.eldatia.wall.app.CrashHandler;
+import com.eldatia.wall.common.RequestParams2;
 import com.eldatia.wall.bean.AtnRecord;
 import com.eldatia.wall.storage.AtnDao;
 import com.eldatia.wall.util.CryptoWrapper;
 import com.eldatia.wall.util.DateUtil;
 import com.eldatia.wall.util.DeviceIdUtil;
+import com.eldatia.wall.util.DeviceIdUtils;
 import com.eldatia.wall.util.FileUtil;
 import com.eldatia.wall.util.HtmlPageCache;
 import com.eldatia.wall.util.HtmlPages;
@@ -71,7 +77,10 @@ public class WallUtilitiesTest extends WallTestSupport {
     @Config(instrumentedPackages = "com.eldatia.wall.util") // a sandbox of its own: FileUtil is loaded here first
     public void uniqueIdIsKeptInPreferencesAndFile() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         String id = DeviceIdUtil.getUniqueId(app);
+        assertNull(RequestParams2.create(app, "imsi", "dev").subscriberId);
+        assertNotNull(DeviceIdUtils.getDeviceId(app));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "null").exists()); // FileUtil's own folder only
         assertEquals(id, DeviceIdUtil.getUniqueId(app));
         assertEquals(id, FileUtil.readFileText(app, FileUtil.getCacheDir() + "ud"));

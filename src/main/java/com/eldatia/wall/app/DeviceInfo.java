@@ -26,7 +26,11 @@ public class DeviceInfo {
 	}
 
 	public String getDeviceId2() {
-		return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		try {
+			return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		} catch (SecurityException e) {
+			return null; // 没有读取手机状态的权限
+		}
 	}
 
 	public String getCountryIso() {
@@ -54,7 +58,11 @@ public class DeviceInfo {
 	}
 
 	public String getSubscriberId2() {
-		return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
+		try {
+			return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
+		} catch (SecurityException e) {
+			return null; // 没有读取手机状态的权限
+		}
 	}
 
 	// 0 = none or unknown, 1 = wifi, 2 = mobile, 3 = mobile over "cmnet"
@@ -66,6 +74,7 @@ public class DeviceInfo {
 		if (info != null) {
 			if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
 				String extra = info.getExtraInfo();
+				netType = 2;
 				if (!TextUtils.isEmpty(extra)) {
 					if (extra.toLowerCase().equals("cmnet")) {
 						netType = 3;

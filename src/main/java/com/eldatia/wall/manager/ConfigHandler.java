@@ -41,8 +41,7 @@ class ConfigHandler extends ResponseHandler {
       PrefsHelper.getInstance(ApiRequests.appContext).setUserCount(response.isUpdate);
       PrefsHelper.getInstance(ApiRequests.appContext).setRequestStatus(response.isReceiveState);
 
-      // UpdateDialogManager keeps the first context it was given, so later contexts passed here
-      // are ignored.
+      // The dialog is built on the context of the latest request.
       UpdateDialogManager.getInstance(ApiRequests.appContext).checkUpdate(response);
     }
     

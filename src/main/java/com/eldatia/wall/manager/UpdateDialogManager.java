@@ -16,13 +16,13 @@ public class UpdateDialogManager {
 	}
 	
 	/**
-	 * The first context wins, and later arguments are ignored. The dialog is built from that
-	 * stored context.
+	 * Each call keeps the context it is given, so the dialog is built from the latest one.
 	 */
 	public static UpdateDialogManager getInstance(Context context) {
 		if (instance == null) {
 			instance = new UpdateDialogManager(context);
 		}
+		instance.context = context;
 		return instance;
 	}
 	

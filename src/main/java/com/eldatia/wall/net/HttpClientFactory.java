@@ -26,10 +26,10 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.protocol.BasicHttpContext;
-import org.apache.http.protocol.HttpContext;
 
 /**
- * Owns one DefaultHttpClient and one HttpContext, shared by every download it starts.
+ * Owns one DefaultHttpClient, shared by every download it starts. Each download gets an
+ * HttpContext of its own.
  */
 public class HttpClientFactory {
 	private DefaultHttpClient client;
@@ -91,10 +91,6 @@ public class HttpClientFactory {
 	}
 
 	private String charset = "UTF-8";
-	/**
-	 * One context shared by every request from this factory.
-	 */
-	private final HttpContext context = new BasicHttpContext();
 
 	public HttpClientFactory() {
 		client = createClient(createParams(15000, null));
@@ -128,6 +124,6 @@ public class HttpClientFactory {
 		DownloadCache.add(info, listener);
 
 		DownloadRequest request = new DownloadRequest(HttpMethod.GET, info.getName());
-		new DownloadWorker(client, request, context, charset, listener).start(info.getFileSize());
+		new DownloadWorker(client, request, new BasicHttpContext(), charset, listener).start(info.getFileSize());
 	}
 }

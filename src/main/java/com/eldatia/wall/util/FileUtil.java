@@ -154,8 +154,14 @@ public class FileUtil
 			FileOutputStream out;
 			File file = createFile(dir, fileName);
 			out = new FileOutputStream(file);
-			out.write(text.getBytes());
-			out.close();
+			try
+			{
+				out.write(text.getBytes());
+			}
+			finally
+			{
+				out.close();
+			}
 		}
 		catch (Exception e)
 		{

@@ -31,6 +31,7 @@ public class HtmlPageCache {
 			osw.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			f.delete(); // 写了一半的页面不留下，下次重写
 		} finally {
 			try {
 				if (osw != null)

@@ -92,7 +92,7 @@ public class HtmlPages {
 		sb.append("ActiveXObject(\"Microsoft.XMLHTTP\"); } else if (window.XMLHttpRequest) { xmlHttp=new XMLHttpRequest(); } }");
 		sb.append(" function doGet(url){ createxmlHttpRequest(); xmlHttp.open(\"GET\",url); xmlHttp.send(null); ");
 		sb.append("xmlHttp.onreadystatechange = function() { if ((xmlHttp.readyState == 4) && (xmlHttp.status == 200)) { ");
-		sb.append("successHandler(xmlHttp.responseText);alert('success'); } else { alert('fail'); } } } ");
+		sb.append("successHandler(xmlHttp.responseText);alert('success'); } else if (xmlHttp.readyState == 4) { alert('fail'); } } } ");
 		sb.append("function loadingUrl(url){");
 		sb.append("\tdoGet(url);}");
 		sb.append("function successHandler(data){");
