@@ -199,7 +199,7 @@ public final class AppInfoBean implements Serializable {
     }
 
     public final void setDeviceId(String deviceId) {
-        this.deviceId = null;
+        this.deviceId = deviceId;
     }
 
     public final Integer getPayType() {
