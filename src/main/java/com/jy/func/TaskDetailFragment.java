@@ -131,7 +131,7 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
             downloadManager = (DownloadManager)mContext.getSystemService(Context.DOWNLOAD_SERVICE);
             downloadHelper = new DownloadHelper(downloadManager);
             receiver = new DownloadCompleteReceiver();
-            mContext.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            mContext.getApplicationContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
             imageLoader = new ImageLoader(mContext);
             LinearLayout mLinearLayout = new LinearLayout(mContext);
@@ -194,6 +194,7 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
 
             rootView = mLinearLayout;
         } else {
+            mContext = getActivity(); // 屏幕旋转后用新的 Activity
             ((ViewGroup)rootView.getParent()).removeView(rootView);
         }
         return rootView;
@@ -217,7 +218,7 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
         downloadManager = (DownloadManager)mContext.getSystemService(Context.DOWNLOAD_SERVICE);
         downloadHelper = new DownloadHelper(downloadManager);
         receiver = new DownloadCompleteReceiver();
-        mContext.registerReceiver(receiver, new IntentFilter(
+        mContext.getApplicationContext().registerReceiver(receiver, new IntentFilter(
                 DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
@@ -312,7 +313,7 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
         downloadManager = (DownloadManager)mContext.getSystemService(Context.DOWNLOAD_SERVICE);
         downloadHelper = new DownloadHelper(downloadManager);
         receiver = new DownloadCompleteReceiver();
-        mContext.registerReceiver(receiver, new IntentFilter(
+        mContext.getApplicationContext().registerReceiver(receiver, new IntentFilter(
                 DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
@@ -588,7 +589,7 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        mContext.unregisterReceiver(receiver);
+        mContext.getApplicationContext().unregisterReceiver(receiver);
         if (launchWatchTask != null) {
             timeoutCounter = 0;
             launchWatchTask.cancel();
@@ -596,6 +597,7 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
         if (trialTask != null) {
             trialTask.cancel();
         }
+        timer.cancel();
     }
 
     private void showDownloadSuccessDialog() {

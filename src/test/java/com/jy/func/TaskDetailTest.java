@@ -203,8 +203,13 @@ public class TaskDetailTest extends AppTestSupport {
         assertEquals(View.GONE, more.getVisibility());
         View back = ((android.view.ViewGroup) content().getChildAt(0)).getChildAt(0);
         assertEquals(0x111116, back.getTag());
+        ActivityManager.RunningTaskInfo own = new ActivityManager.RunningTaskInfo();
+        own.topActivity = new ComponentName(app, TaskDetailActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(own));
+        controller.recreate(); // the screen turns: the retained fragment now serves the new activity
         back.performClick();
         assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 
     @Test
