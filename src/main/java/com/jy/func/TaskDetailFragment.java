@@ -31,7 +31,7 @@ import android.widget.Toast;
 
 import com.jy.func.api.ApiEndpoint;
 import com.jy.func.api.ApiRequest;
-import com.jy.func.api.SignedParamsA;
+import com.jy.func.api.SignedParams;
 import com.jy.func.image.ImageLoader;
 import com.jy.func.util.AppState;
 import com.jy.func.util.DensityUtil;
@@ -169,7 +169,7 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
             nameView.setText(softName);
             scoreView.setText(score);
             sizeView.setText(size + "MB");
-            SignedParamsA requestParams = new SignedParamsA(mContext);
+            SignedParams requestParams = new SignedParams(mContext);
             RequestHelper.request(((ApiEndpoint) new ApiRequest(requestParams).create()).getUrl(),
                     requestParams.buildRequestParams(softId, pageNum),
                     new JsonResponseHandler() {
@@ -259,7 +259,7 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
         nameView.setText(softName);
         scoreView.setText(score);
         sizeView.setText(size + "MB");
-        SignedParamsA requestParams = new SignedParamsA(mContext);
+        SignedParams requestParams = new SignedParams(mContext);
         RequestHelper.request(((ApiEndpoint) new ApiRequest(requestParams).create()).getUrl(),
                 requestParams.buildRequestParams(softId, pageNum),
                 new JsonResponseHandler() {
@@ -334,7 +334,7 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
     }
 
     private void requestTaskDetail() {
-        SignedParamsA requestParams = new SignedParamsA(mContext);
+        SignedParams requestParams = new SignedParams(mContext);
         RequestHelper.request(((ApiEndpoint) new ApiRequest(requestParams).create()).getUrl(),
                 requestParams.buildRequestParams(softId, pageNum),
                 new JsonResponseHandler() {
@@ -363,7 +363,7 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
         switch ((Integer)v.getTag()) {
             case 0x111112: /* Download */
                 if (pageNum == 1) {
-                    SignedParamsA requestParams = new SignedParamsA(mContext);
+                    SignedParams requestParams = new SignedParams(mContext);
                     RequestHelper.request(((ApiEndpoint) new ApiRequest(requestParams).create()).getUrl(),
                             requestParams.buildRequestParams(softId, 3), new JsonResponseHandler() {
                                 private TaskDetailFragment fragment;

@@ -14,7 +14,7 @@ import android.os.Environment;
 import android.telephony.TelephonyManager;
 
 import com.eldatia.wall.app.CrashHandler;
-import com.eldatia.wall.common.RequestParams2;
+import com.eldatia.wall.common.RequestParams;
 import com.eldatia.wall.bean.AtnRecord;
 import com.eldatia.wall.storage.AtnDao;
 import com.eldatia.wall.util.CryptoWrapper;
@@ -79,7 +79,7 @@ public class WallUtilitiesTest extends WallTestSupport {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         String id = DeviceIdUtil.getUniqueId(app);
-        assertNull(RequestParams2.create(app, "imsi", "dev").subscriberId);
+        assertNull(RequestParams.create(app, "imsi", "dev").subscriberId);
         assertNotNull(DeviceIdUtils.getDeviceId(app));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "null").exists()); // FileUtil's own folder only
         assertEquals(id, DeviceIdUtil.getUniqueId(app));

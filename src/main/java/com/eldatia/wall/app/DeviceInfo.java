@@ -25,7 +25,7 @@ public class DeviceInfo {
 		this.context = context;
 	}
 
-	public String getDeviceId2() {
+	public String getDeviceId() {
 		try {
 			return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 		} catch (SecurityException e) {
@@ -37,7 +37,7 @@ public class DeviceInfo {
 		return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
 	}
 
-	public int getPhoneType2() {
+	public int getPhoneType() {
 		return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getPhoneType();
 	}
 
@@ -47,7 +47,7 @@ public class DeviceInfo {
 				: "phone";
 	}
 
-	public String getMacAddress2() {
+	public String getMacAddress() {
 		return ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
 	}
 
@@ -57,7 +57,7 @@ public class DeviceInfo {
 				.getSimOperatorName() : "";
 	}
 
-	public String getSubscriberId2() {
+	public String getSubscriberId() {
 		try {
 			return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
 		} catch (SecurityException e) {
@@ -95,7 +95,7 @@ public class DeviceInfo {
 		return info != null && info.isConnectedOrConnecting();
 	}
 
-	public DisplayMetrics getDisplayMetrics2() {
+	public DisplayMetrics getDisplayMetrics() {
 		return context.getResources().getDisplayMetrics();
 	}
 

@@ -1,13 +1,13 @@
 package com.eldatia.wall.bean;
 
-import com.eldatia.wall.app.AppConfig2;
+import com.eldatia.wall.app.AppConfig;
 import com.eldatia.wall.util.StringDecoder;
 
 import java.io.Serializable;
 
 public class Urls implements Serializable {
 	private static String getBaseUrl() {
-		return (AppConfig2.debugMode) ? StringDecoder
+		return (AppConfig.debugMode) ? StringDecoder
 				.decode("104,116,116,112,58,47,47,114,101,99,101,105,118,101,116,101,115,116,46,110,101,120,116,97,100,105,110,103,46,99,111,109,47,110,101,119,83,68,75")
 				: StringDecoder.decode("104,116,116,112,58,47,47,114,101,99,101,105,118,101,46,110,101,120,116,97,100,105,110,103,46,99,111,109,47,110,101,119,83,68,75");
 	}

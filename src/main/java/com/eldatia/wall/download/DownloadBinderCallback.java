@@ -15,8 +15,8 @@ class DownloadBinderCallback implements BinderCallback {
     private final DownloadTask info;
     private final ResponseCallback listener;
 
-    DownloadBinderCallback(DownloadTask info2, ResponseCallback listener) {
-        info = info2;
+    DownloadBinderCallback(DownloadTask info, ResponseCallback listener) {
+        this.info = info;
         this.listener = listener;
     }
 

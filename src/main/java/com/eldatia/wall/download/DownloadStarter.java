@@ -15,17 +15,17 @@ public class DownloadStarter {
 
     /**
      * 开始下载
-     * @param info2
+     * @param item
      * @param listener
      */
-    public static void start(ItemInfo info2, ResponseCallback listener) {
-        if (info2 == null) {
+    public static void start(ItemInfo item, ResponseCallback listener) {
+        if (item == null) {
             return;
         }
-        if (info2.getTitle() == null) {
+        if (item.getTitle() == null) {
             return;
         }
-        if (info2.getUrl() == null) {
+        if (item.getUrl() == null) {
             return;
         }
         if (!isIntervalElapsed()) {
@@ -36,17 +36,17 @@ public class DownloadStarter {
             return;
         }
         // 如果已经在下载队列中
-        long key = Math.abs(info2.getTitle().hashCode());
+        long key = Math.abs(item.getTitle().hashCode());
         if (DownloadCache.contains(key)) {
             return;
         }
         // 准备下载内容
-        String fileName = FileUtil.getFileName(info2.getTitle());
+        String fileName = FileUtil.getFileName(item.getTitle());
         final DownloadTask downloadInfo = new DownloadTask();
         downloadInfo.setFileSize(key);
-        downloadInfo.setName(info2.getTitle());
-        downloadInfo.setDownloadUrl(info2.getIconUrl());
-        downloadInfo.setClickSite(info2.getUrl());
+        downloadInfo.setName(item.getTitle());
+        downloadInfo.setDownloadUrl(item.getIconUrl());
+        downloadInfo.setClickSite(item.getUrl());
         // The package name holds the local file path. DownloadWorker resumes from that file's
         // length.
         downloadInfo.setPackageName(FileUtil.getDownloadDir() + fileName);
@@ -75,6 +75,6 @@ public class DownloadStarter {
      */
     static void bindAndDownload(Fetcher fetcher, DownloadTask downloadInfo,
             ResponseCallback listener) {
-        fetcher.fetch(downloadInfo, new DownloadListener2(listener, downloadInfo));
+        fetcher.fetch(downloadInfo, new DownloadListener(listener, downloadInfo));
     }
 }

@@ -14,12 +14,12 @@ import com.eldatia.wall.request.SubmitRequest;
 import com.eldatia.wall.request.UserInfoRequest;
 import com.eldatia.wall.app.PrefsHelper;
 import com.eldatia.wall.common.DeviceCounters;
-import com.eldatia.wall.common.RequestParams2;
+import com.eldatia.wall.common.RequestParams;
 import com.eldatia.wall.http.RequestTask;
 import com.eldatia.wall.http.ResponseHandler;
 
 /**
- * Builds the SDK requests. Each one takes its common fields from RequestParams2, built from the
+ * Builds the SDK requests. Each one takes its common fields from RequestParams, built from the
  * stored phone and user flags. The asynchronous ones hand a handler to RequestTask.
  */
 public class ApiRequests {
@@ -44,7 +44,7 @@ public class ApiRequests {
 	public static String requestUserInfo(Context context){
 		UserInfoRequest request =new UserInfoRequest();
 		
-		 RequestParams2 params =  RequestParams2.create(context,PrefsHelper.getInstance(context).getPhoneFlag(),PrefsHelper.getInstance(context).getUserFlag());
+		 RequestParams params =  RequestParams.create(context,PrefsHelper.getInstance(context).getPhoneFlag(),PrefsHelper.getInstance(context).getUserFlag());
 		 
 		    request.clientId = params.clientId;
 		    request.channel = params.channel;
@@ -67,7 +67,7 @@ public class ApiRequests {
 	public static String requestSign(Context context,String taskNo,String eventid, int imageSize){
 		SignRequest request = new SignRequest();
 		
-		RequestParams2 params =  RequestParams2.create(context,PrefsHelper.getInstance(context).getPhoneFlag(),PrefsHelper.getInstance(context).getUserFlag());
+		RequestParams params =  RequestParams.create(context,PrefsHelper.getInstance(context).getPhoneFlag(),PrefsHelper.getInstance(context).getUserFlag());
 		 
 	    request.clientId = params.clientId;
 	    request.channel = params.channel;
@@ -96,7 +96,7 @@ public class ApiRequests {
 		 
 		   String phoneFlag = PrefsHelper.getInstance(context).getPhoneFlag();
 		   String userFlag =   PrefsHelper.getInstance(context).getUserFlag();
-		   RequestParams2 params =  RequestParams2.create(context,phoneFlag,userFlag);
+		   RequestParams params =  RequestParams.create(context,phoneFlag,userFlag);
 		 
 		   request.clientId = params.clientId;
 		   request.token = params.token;
@@ -131,7 +131,7 @@ public class ApiRequests {
 		 
 		   ReportRequest request = new ReportRequest();
 		 
-		   RequestParams2 params = RequestParams2.create(context,imsi,deviceId);
+		   RequestParams params = RequestParams.create(context,imsi,deviceId);
 		 
 		   request.clientId = params.clientId;
 		   request.channel = params.channel;
@@ -166,7 +166,7 @@ public class ApiRequests {
 		 */
 		public static void requestPoints(Context context, int type) {
 		  PointsRequest request = new PointsRequest();
-		  RequestParams2 params = RequestParams2.create(context,PrefsHelper.getInstance(context).getPhoneFlag(),PrefsHelper.getInstance(context).getUserFlag());
+		  RequestParams params = RequestParams.create(context,PrefsHelper.getInstance(context).getPhoneFlag(),PrefsHelper.getInstance(context).getUserFlag());
 		 
 		  request.clientId = params.clientId;
 		  request.channel = params.channel;
@@ -193,7 +193,7 @@ public static void requestDownloadLog(Context context, String uid, int state, lo
 		   DownloadLogRequest request = new DownloadLogRequest();
 		 
 		   String phoneFlag = PrefsHelper.getInstance(context).getPhoneFlag();
-		   RequestParams2 params = RequestParams2.create(context, phoneFlag, PrefsHelper.getInstance(context).getUserFlag());
+		   RequestParams params = RequestParams.create(context, phoneFlag, PrefsHelper.getInstance(context).getUserFlag());
 		 
 		   request.clientId = params.clientId;
 		   request.token = params.token;
@@ -234,7 +234,7 @@ public static void requestDownloadLog(Context context, String uid, int state, lo
 	public static void requestChange(Context context) {
 		 ChangeRequest request = new ChangeRequest();
 		 
-		 RequestParams2 params = RequestParams2.create(context,PrefsHelper.getInstance(context).getPhoneFlag(),PrefsHelper.getInstance(context).getUserFlag());
+		 RequestParams params = RequestParams.create(context,PrefsHelper.getInstance(context).getPhoneFlag(),PrefsHelper.getInstance(context).getUserFlag());
 		 
 		  request.clientId = params.clientId;
 		  request.channel = params.channel;
@@ -259,7 +259,7 @@ public static void requestDownloadLog(Context context, String uid, int state, lo
 		String phoneFlag = PrefsHelper.getInstance(context).getPhoneFlag();
 		String userFlag =   PrefsHelper.getInstance(context).getUserFlag();
 		ShareRequest request = new ShareRequest();
-		RequestParams2 params =  RequestParams2.create(context,phoneFlag,userFlag);
+		RequestParams params =  RequestParams.create(context,phoneFlag,userFlag);
 		 
 		request.clientId = params.clientId;
 		request.token = params.token;
@@ -286,7 +286,7 @@ public static void requestDownloadLog(Context context, String uid, int state, lo
 	public static void requestAward(Context context,int type) {
 		 AwardRequest request = new AwardRequest();
 		 
-		 RequestParams2 params = RequestParams2.create(context,PrefsHelper.getInstance(context).getPhoneFlag(),PrefsHelper.getInstance(context).getUserFlag());
+		 RequestParams params = RequestParams.create(context,PrefsHelper.getInstance(context).getPhoneFlag(),PrefsHelper.getInstance(context).getUserFlag());
 		 
 		  request.clientId = params.clientId;
 		  request.channel = params.channel;
@@ -311,7 +311,7 @@ public static void requestDownloadLog(Context context, String uid, int state, lo
 		 
 		 FeedbackRequest  request = new FeedbackRequest();
 		 
-		 RequestParams2 params = RequestParams2.create(context,PrefsHelper.getInstance(context).getPhoneFlag(),PrefsHelper.getInstance(context).getUserFlag());
+		 RequestParams params = RequestParams.create(context,PrefsHelper.getInstance(context).getPhoneFlag(),PrefsHelper.getInstance(context).getUserFlag());
 		 
 		 request.clientId = params.clientId;
 		 request.token = params.token;

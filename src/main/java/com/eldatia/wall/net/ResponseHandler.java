@@ -15,16 +15,16 @@ import org.apache.http.StatusLine;
 class ResponseHandler {
 	private HttpResponse response;
 	private boolean flag;
-	private long offset;
+	private long key;
 	final DownloadWorker task;
 
 	public ResponseHandler(DownloadWorker task, HttpResponse response,
-			long offset, boolean flag) {
+			long key, boolean flag) {
 		this.task = task;
 		this.flag = true;
 		this.response = response;
 		this.flag = flag;
-		this.offset = offset;
+		this.key = key;
 	}
 
 	public int handle() throws HttpException {
@@ -39,11 +39,11 @@ class ResponseHandler {
 		if (statusCode < 300) {
 			HttpEntity entity = this.response.getEntity();
 			if (entity != null) {
-				boolean bool = HttpHelper.isResumable(this.response);
-				EntityHandler channel = new EntityHandler();
+				boolean resumable = HttpHelper.isResumable(this.response);
+				EntityHandler entityHandler = new EntityHandler();
 				// The result of HttpHelper.isResumable is passed on together with the target path
 				// and key.
-				channel.handleEntity(entity, task.listener, task.info.getPackageName(), bool, task.key);
+				entityHandler.handleEntity(entity, task.listener, task.info.getPackageName(), resumable, task.key);
 			}
 
 			return statusCode;

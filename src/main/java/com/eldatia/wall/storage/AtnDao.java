@@ -94,8 +94,8 @@ public class AtnDao {
                 db = getDatabase(false);
                 cursor = db.rawQuery("select * from atn where n=?", new String[] { name });
                 if (cursor.moveToFirst()) {
-                    String demo = cursor.getString(cursor.getColumnIndex("n"));
-                    return demo.equals(name) ? true : false;
+                    String storedName = cursor.getString(cursor.getColumnIndex("n"));
+                    return storedName.equals(name) ? true : false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -109,10 +109,10 @@ public class AtnDao {
     }
     
     /**
-     * Updates the row keyed by n or inserts a new one, in one transaction. Column mapping: shaKey
-     * to atn, ttl to atno, size to arp, ttl3 to pu. Exceptions are logged, not thrown.
+     * Updates the row keyed by n or inserts a new one, in one transaction. Column mapping: taskName
+     * to atn, taskNo to atno, taskPoint to arp, pointUnit to pu. Exceptions are logged, not thrown.
      */
-    public synchronized void save(String name, String shaKey, String ttl, String size, String ttl3) {
+    public synchronized void save(String name, String taskName, String taskNo, String taskPoint, String pointUnit) {
     	synchronized (DatabaseHelper.lock) {
 	    	SQLiteDatabase db = getDatabase(true);
 	        db.beginTransaction();
@@ -120,18 +120,18 @@ public class AtnDao {
 	            if (exists(name)) {
 	                ContentValues values = new ContentValues();
 		    		values.put("n", name);
-		    		values.put("atn", shaKey);
-		    		values.put("atno", ttl);
-		    		values.put("arp", size);
-		    		values.put("pu", ttl3);
+		    		values.put("atn", taskName);
+		    		values.put("atno", taskNo);
+		    		values.put("arp", taskPoint);
+		    		values.put("pu", pointUnit);
 	                db.update("atn", values, "n=?", new String[] { name });
 	            }else {
 	            	ContentValues values = new ContentValues();
 		    		values.put("n", name);
-		    		values.put("atn", shaKey);
-		    		values.put("atno", ttl);
-		    		values.put("arp", size);
-		    		values.put("pu", ttl3);
+		    		values.put("atn", taskName);
+		    		values.put("atno", taskNo);
+		    		values.put("arp", taskPoint);
+		    		values.put("pu", pointUnit);
 	            	db.insert("atn", null, values);
 	            }
 	            db.setTransactionSuccessful();

@@ -5,14 +5,14 @@ package com.eldatia.wall.util;
  *
  */
 public class CryptoWrapper {
-	public static String encrypt(String data, String pawn) {
-		return DesCipher.encrypt(data, pawn);
+	public static String encrypt(String data, String pwd) {
+		return DesCipher.encrypt(data, pwd);
 	}
 		
-	public static String decrypt(String data, String pawn) {
+	public static String decrypt(String data, String pwd) {
 		String out = null;
 		try {
-			out = DesCipher.decrypt(data, pawn);
+			out = DesCipher.decrypt(data, pwd);
 		} catch (Exception e) {
 			//不处理
 			e.printStackTrace();

@@ -10,7 +10,7 @@ public class DeviceIdUtils {
 
     /** The phone's device id, or the ANDROID_ID on a device without one (a pad); never null. */
     public static String getDeviceId(Context context) {
-        String id = DeviceInfo.getInstance(context).getDeviceId2();
+        String id = DeviceInfo.getInstance(context).getDeviceId();
         if (TextUtils.isEmpty(id))
             id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;

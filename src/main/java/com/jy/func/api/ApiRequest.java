@@ -7,7 +7,7 @@ package com.jy.func.api;
 public class ApiRequest {
 
 	/** Every request of the SDK goes to the one task endpoint. */
-	public ApiRequest(SignedParamsA params) {
+	public ApiRequest(SignedParams params) {
 	}
 
 	public Object create() {

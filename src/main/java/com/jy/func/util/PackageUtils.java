@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.jy.func.api.ApiEndpoint;
 import com.jy.func.api.ApiRequest;
-import com.jy.func.api.SignedParamsA;
+import com.jy.func.api.SignedParams;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -60,7 +60,7 @@ public class PackageUtils {
 	/** Reports the finished trial of the task (type 4) and marks the button done. */
 	public static void startTaskAction(final Context context, int softId, int pageNum, String apkName,
 			final String softName, final Button actionButton) {
-		SignedParamsA signed = new SignedParamsA(context);
+		SignedParams signed = new SignedParams(context);
 		com.loopj.android.http.RequestParams params = signed.buildRequestParams(softId, 4);
 		params.put("page", String.valueOf(pageNum));
 		params.put("apk", apkName);

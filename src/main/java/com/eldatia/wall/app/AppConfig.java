@@ -2,7 +2,7 @@ package com.eldatia.wall.app;
 
 import com.eldatia.wall.config.Signer;
 
-public class AppConfig2 {
+public class AppConfig {
 	public static boolean debugMode = false;
 	public static final String baseUrl = Signer.sign();
 	public static boolean logEnabled = false;

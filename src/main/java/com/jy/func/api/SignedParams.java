@@ -12,11 +12,11 @@ import java.security.MessageDigest;
  * detail, 3 for the download report, 4 for the finished trial), this device and app, the time,
  * and "sign", the md5 of them all.
  */
-public class SignedParamsA {
+public class SignedParams {
 
 	private final Context context;
 
-	public SignedParamsA(Context context) {
+	public SignedParams(Context context) {
 		this.context = context;
 	}
 

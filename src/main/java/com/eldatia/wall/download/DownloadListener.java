@@ -9,13 +9,13 @@ import com.eldatia.wall.http.callback.ResponseCallback;
 /**
     * 该监听器同时绘制通知
    */
-class DownloadListener2 extends ResponseCallback {
+class DownloadListener extends ResponseCallback {
 
     private final DownloadTask downloadInfo;
     private DownloadNotification progress;
     private final ResponseCallback next;
 
-    DownloadListener2(ResponseCallback listener, DownloadTask downloadInfo) {
+    DownloadListener(ResponseCallback listener, DownloadTask downloadInfo) {
         this.next = listener;
         this.downloadInfo = downloadInfo;
     }

@@ -13,7 +13,7 @@ import com.eldatia.wall.util.DeviceIdUtil;
  * The common fields of every request: the client id, the two flags it is created with (the
  * phone's imsi and device id as stored or given), the device and the package.
  */
-public class RequestParams2 {
+public class RequestParams {
 
 	public String clientId;
 	public String channel;
@@ -36,9 +36,9 @@ public class RequestParams2 {
 	public String sdkVersion;
 	public String packageName;
 
-	public static RequestParams2 create(Context context, String imsi, String deviceId) {
+	public static RequestParams create(Context context, String imsi, String deviceId) {
 		DeviceInfo device = DeviceInfo.getInstance(context);
-		RequestParams2 params = new RequestParams2();
+		RequestParams params = new RequestParams();
 		params.clientId = DeviceIdUtil.getUniqueId(context);
 		params.channel = context.getPackageName();
 		params.imsi = imsi;
@@ -49,12 +49,12 @@ public class RequestParams2 {
 		params.sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
 		params.androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		params.timestamp = String.valueOf(System.currentTimeMillis());
-		params.macAddress = device.getMacAddress2();
+		params.macAddress = device.getMacAddress();
 		params.simOperatorName = device.getSimOperatorName();
-		params.subscriberId = device.getSubscriberId2();
+		params.subscriberId = device.getSubscriberId();
 		params.networkType = String.valueOf(device.getNetworkType());
 		params.countryIso = device.getCountryIso();
-		params.phoneType = String.valueOf(device.getPhoneType2());
+		params.phoneType = String.valueOf(device.getPhoneType());
 		params.versionCode = String.valueOf(device.getVersionCode());
 		params.packageName = context.getPackageName();
 		try {
