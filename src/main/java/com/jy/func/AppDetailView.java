@@ -44,7 +44,7 @@ public final class AppDetailView extends LinearLayout {
     private RelativeLayout buildHeaderRow() {
         RelativeLayout row = new RelativeLayout(getContext());
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
-                -1, -2);
+                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         p.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 11);
         p.topMargin = com.jy.func.util.DensityUtil
@@ -63,7 +63,7 @@ public final class AppDetailView extends LinearLayout {
     iconFrame.setLayoutParams(rlp1);
 
     ImageView iconImg = new ImageView(getContext());
-    iconImg.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+    iconImg.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     iconImg.setScaleType(ImageView.ScaleType.FIT_XY);
     iconImg.setImageDrawable(com.jy.func.util.AssetReader
             .getDrawable(getContext(), "default_icon.png"));
@@ -71,7 +71,7 @@ public final class AppDetailView extends LinearLayout {
     iconFrame.addView(iconView);
 
     ImageView maskImg = new ImageView(getContext());
-    maskImg.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+    maskImg.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     maskImg.setScaleType(ImageView.ScaleType.FIT_XY);
     maskImg.setImageDrawable(com.jy.func.util.AssetReader
             .getDrawable(getContext(), "icon_mask.png"));
@@ -80,7 +80,7 @@ public final class AppDetailView extends LinearLayout {
 
     LinearLayout infoColumn = new LinearLayout(getContext());
     RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(
-            -2, -2);
+            LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     rlp2.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(),
             7);
     // The RIGHT_OF rule resolves against iconFrame's id 10003 set above. Both views are added to
@@ -91,7 +91,7 @@ public final class AppDetailView extends LinearLayout {
 
     TextView name = new TextView(getContext());
     RelativeLayout.LayoutParams rlp3 = new RelativeLayout.LayoutParams(
-            -2, -2);
+            LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     rlp3.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 2);
     name.setLayoutParams(rlp3);
     name.setText("小米");
@@ -100,21 +100,21 @@ public final class AppDetailView extends LinearLayout {
     infoColumn.addView(nameView);
 
     LinearLayout priceRow = new LinearLayout(getContext());
-    LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(-2,
-            -2);
+    LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+            LayoutParams.WRAP_CONTENT);
     llp1.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 1);
     priceRow.setLayoutParams(llp1);
     priceRow.setOrientation(LinearLayout.HORIZONTAL);
 
     TextView priceLabel = new TextView(getContext());
-    priceLabel.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+    priceLabel.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     priceLabel.setText("安装试玩送");
     priceLabel.setTextSize(14.0F);
     priceLabel.setTextColor(Color.rgb(253, 196, 16));
     priceRow.addView(priceLabel);
 
     TextView priceVal = new TextView(getContext());
-    priceVal.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+    priceVal.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     priceVal.setText("1000趣币");
     priceVal.setTextSize(14.0F);
     priceVal.setTextColor(Color.rgb(255, 0, 0));
@@ -122,32 +122,32 @@ public final class AppDetailView extends LinearLayout {
     priceRow.addView(priceView);
     infoColumn.addView(priceRow);
 
-    LinearLayout sizeRow2 = new LinearLayout(getContext());
-    LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(-2,
-            -2);
+    LinearLayout sizeRow = new LinearLayout(getContext());
+    LinearLayout.LayoutParams llp2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+            LayoutParams.WRAP_CONTENT);
     llp2.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 1);
-    sizeRow2.setLayoutParams(llp2);
-    sizeRow2.setOrientation(LinearLayout.HORIZONTAL);
+    sizeRow.setLayoutParams(llp2);
+    sizeRow.setOrientation(LinearLayout.HORIZONTAL);
 
     TextView sizeLabel = new TextView(getContext());
     RelativeLayout.LayoutParams rlp4 = new RelativeLayout.LayoutParams(
-            -2, -2);
+            LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     rlp4.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 1);
     sizeLabel.setLayoutParams(rlp4);
     sizeLabel.setText("大小:");
     sizeLabel.setTextSize(14.0F);
-    sizeRow2.addView(sizeLabel);
+    sizeRow.addView(sizeLabel);
 
     TextView sizeVal = new TextView(getContext());
     RelativeLayout.LayoutParams rlp5 = new RelativeLayout.LayoutParams(
-            -2, -2);
+            LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     rlp5.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 1);
     sizeVal.setLayoutParams(rlp5);
     sizeVal.setText("1.8MB");
     sizeVal.setTextSize(14.0F);
     sizeView = sizeVal;
-    sizeRow2.addView(sizeView);
-    infoColumn.addView(sizeRow2);
+    sizeRow.addView(sizeView);
+    infoColumn.addView(sizeRow);
     row.addView(infoColumn);
 
     Button downloadBtn = new Button(getContext());
@@ -187,7 +187,7 @@ public final class AppDetailView extends LinearLayout {
         frame.setLayoutParams(p);
 
         ImageView iconImg = new ImageView(getContext());
-        iconImg.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        iconImg.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         iconImg.setScaleType(ImageView.ScaleType.FIT_XY);
         iconImg.setImageDrawable(com.jy.func.util.AssetReader
                 .getDrawable(getContext(), "default_icon.png"));
@@ -195,7 +195,7 @@ public final class AppDetailView extends LinearLayout {
         frame.addView(iconView);
 
         ImageView maskImg = new ImageView(getContext());
-        maskImg.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        maskImg.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         maskImg.setScaleType(ImageView.ScaleType.FIT_XY);
         maskImg.setImageDrawable(com.jy.func.util.AssetReader
                 .getDrawable(getContext(), "icon_mask.png"));
@@ -209,8 +209,8 @@ public final class AppDetailView extends LinearLayout {
      */
     private ImageView buildIconView() {
         ImageView iconImg = new ImageView(getContext());
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1,
-                -1);
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.MATCH_PARENT);
         iconImg.setLayoutParams(p);
         iconImg.setScaleType(ImageView.ScaleType.FIT_XY);
         iconImg.setImageDrawable(com.jy.func.util.AssetReader
@@ -224,8 +224,8 @@ public final class AppDetailView extends LinearLayout {
      */
     private ImageView buildIconMaskView() {
         ImageView maskImg = new ImageView(getContext());
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1,
-                -1);
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.MATCH_PARENT);
         maskImg.setLayoutParams(p);
         maskImg.setScaleType(ImageView.ScaleType.FIT_XY);
         maskImg.setImageDrawable(com.jy.func.util.AssetReader
@@ -264,8 +264,8 @@ public final class AppDetailView extends LinearLayout {
      */
     private LinearLayout buildInfoColumn() {
         LinearLayout column = new LinearLayout(getContext());
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2,
-                -2);
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 7);
         p.addRule(RelativeLayout.RIGHT_OF, 10003);
         column.setLayoutParams(p);
@@ -273,7 +273,7 @@ public final class AppDetailView extends LinearLayout {
 
         TextView name = new TextView(getContext());
         RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(
-                -2, -2);
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         p2.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 2);
         name.setLayoutParams(p2);
         name.setText("小米");
@@ -282,21 +282,21 @@ public final class AppDetailView extends LinearLayout {
         column.addView(nameView);
 
         LinearLayout priceRow = new LinearLayout(getContext());
-        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         lp1.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 1);
         priceRow.setLayoutParams(lp1);
         priceRow.setOrientation(LinearLayout.HORIZONTAL);
 
         TextView priceLabel = new TextView(getContext());
-        priceLabel.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        priceLabel.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         priceLabel.setText("安装试玩送");
         priceLabel.setTextSize(14.0F);
         priceLabel.setTextColor(Color.rgb(253, 196, 16));
         priceRow.addView(priceLabel);
 
         TextView priceVal = new TextView(getContext());
-        priceVal.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        priceVal.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         priceVal.setText("1000趣币");
         priceVal.setTextSize(14.0F);
         priceVal.setTextColor(Color.rgb(255, 0, 0));
@@ -305,15 +305,15 @@ public final class AppDetailView extends LinearLayout {
         column.addView(priceRow);
 
         LinearLayout sizeRow = new LinearLayout(getContext());
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         lp2.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 1);
         sizeRow.setLayoutParams(lp2);
         sizeRow.setOrientation(LinearLayout.HORIZONTAL);
 
         TextView sizeLabel = new TextView(getContext());
         RelativeLayout.LayoutParams p3 = new RelativeLayout.LayoutParams(
-                -2, -2);
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         p3.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 1);
         sizeLabel.setLayoutParams(p3);
         sizeLabel.setText("大小:");
@@ -322,7 +322,7 @@ public final class AppDetailView extends LinearLayout {
 
         TextView sizeVal = new TextView(getContext());
         RelativeLayout.LayoutParams p4 = new RelativeLayout.LayoutParams(
-                -2, -2);
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         p4.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 1);
         sizeVal.setLayoutParams(p4);
         sizeVal.setText("1.8MB");
@@ -338,8 +338,8 @@ public final class AppDetailView extends LinearLayout {
      */
     private TextView buildNameView() {
         TextView name = new TextView(getContext());
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2,
-                -2);
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 2);
         name.setLayoutParams(p);
@@ -354,22 +354,22 @@ public final class AppDetailView extends LinearLayout {
      */
     private LinearLayout buildPriceRow() {
         LinearLayout row = new LinearLayout(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 1);
         row.setLayoutParams(p);
         row.setOrientation(LinearLayout.HORIZONTAL);
 
         TextView labelView = new TextView(getContext());
-        labelView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        labelView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         labelView.setText("安装试玩送");
         labelView.setTextSize(14.0F);
         labelView.setTextColor(Color.rgb(253, 196, 16));
         row.addView(labelView);
 
         TextView valView = new TextView(getContext());
-        valView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        valView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         valView.setText("1000趣币");
         valView.setTextSize(14.0F);
         valView.setTextColor(Color.rgb(255, 0, 0));
@@ -383,8 +383,8 @@ public final class AppDetailView extends LinearLayout {
      */
     private TextView buildPriceLabel() {
         TextView view = new TextView(getContext());
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2,
-                -2);
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(p);
         view.setText("安装试玩送");
         view.setTextSize(14.0F);
@@ -397,8 +397,8 @@ public final class AppDetailView extends LinearLayout {
      */
     private TextView buildCoinView() {
         TextView view = new TextView(getContext());
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2,
-                -2);
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(p);
         view.setText("1000趣币");
         view.setTextSize(14.0F);
@@ -411,8 +411,8 @@ public final class AppDetailView extends LinearLayout {
      */
     private LinearLayout buildSizeRow() {
         LinearLayout row = new LinearLayout(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 1);
         row.setLayoutParams(p);
@@ -420,7 +420,7 @@ public final class AppDetailView extends LinearLayout {
 
         TextView labelView = new TextView(getContext());
         RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(
-                -2, -2);
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         p2.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 1);
         labelView.setLayoutParams(p2);
@@ -430,7 +430,7 @@ public final class AppDetailView extends LinearLayout {
 
         TextView valView = new TextView(getContext());
         RelativeLayout.LayoutParams p3 = new RelativeLayout.LayoutParams(
-                -2, -2);
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         p3.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 1);
         valView.setLayoutParams(p3);
@@ -446,8 +446,8 @@ public final class AppDetailView extends LinearLayout {
      */
     private TextView buildSizeLabel() {
         TextView view = new TextView(getContext());
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2,
-                -2);
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 1);
         view.setLayoutParams(p);
@@ -461,8 +461,8 @@ public final class AppDetailView extends LinearLayout {
      */
     private TextView buildSizeValue() {
         TextView view = new TextView(getContext());
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2,
-                -2);
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 1);
         view.setLayoutParams(p);
@@ -478,20 +478,20 @@ public final class AppDetailView extends LinearLayout {
      */
     private ScrollView buildScrollView() {
         ScrollView scroll = new ScrollView(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
-                -1);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.MATCH_PARENT);
         p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
         scroll.setLayoutParams(p);
         scroll.setBackgroundColor(Color.parseColor("#ffffff"));
 
         LinearLayout content = new LinearLayout(getContext());
-        content.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        content.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         content.setOrientation(LinearLayout.VERTICAL);
 
         LinearLayout taskCard = new LinearLayout(getContext());
-        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(-1,
-                -2);
+        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         p2.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
         p2.rightMargin = com.jy.func.util.DensityUtil
@@ -506,15 +506,15 @@ public final class AppDetailView extends LinearLayout {
         taskCard.setOrientation(LinearLayout.VERTICAL);
 
         View accentTop = new View(getContext());
-        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 com.jy.func.util.DensityUtil.dpToPx(getContext(), 5));
         accentTop.setBackgroundColor(Color.parseColor("#1abc9c"));
         accentTop.setLayoutParams(lp1);
         taskCard.addView(accentTop);
 
         TextView taskTitle = new TextView(getContext());
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         lp2.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 4);
         lp2.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         taskTitle.setLayoutParams(lp2);
@@ -523,7 +523,7 @@ public final class AppDetailView extends LinearLayout {
         taskCard.addView(taskTitle);
 
         View divider = new View(getContext());
-        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 com.jy.func.util.DensityUtil.dpToPx(getContext(), 1));
         lp3.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 4);
         lp3.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
@@ -533,15 +533,15 @@ public final class AppDetailView extends LinearLayout {
         taskCard.addView(divider);
 
         LinearLayout descLayout = new LinearLayout(getContext());
-        LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(-1,
-                -2);
+        LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         lp4.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 6);
         descLayout.setLayoutParams(lp4);
         descLayout.setOrientation(LinearLayout.VERTICAL);
 
         TextView mission1 = new TextView(getContext());
-        LinearLayout.LayoutParams lp5 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams lp5 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         lp5.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 6);
         lp5.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         mission1.setLayoutParams(lp5);
@@ -550,8 +550,8 @@ public final class AppDetailView extends LinearLayout {
         descLayout.addView(extraInfoFirst);
 
         TextView mission2 = new TextView(getContext());
-        LinearLayout.LayoutParams lp6 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams lp6 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         lp6.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 6);
         lp6.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         mission2.setLayoutParams(lp6);
@@ -561,8 +561,8 @@ public final class AppDetailView extends LinearLayout {
         taskCard.addView(descLayout);
 
         TextView warning = new TextView(getContext());
-        LinearLayout.LayoutParams lp7 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams lp7 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         lp7.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 10);
         lp7.bottomMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
@@ -575,7 +575,7 @@ public final class AppDetailView extends LinearLayout {
         content.addView(taskCard);
 
         LinearLayout screenshots = new LinearLayout(getContext());
-        LinearLayout.LayoutParams lp8 = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams lp8 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 com.jy.func.util.DensityUtil.dpToPx(getContext(), 330));
         lp8.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 12);
@@ -584,8 +584,8 @@ public final class AppDetailView extends LinearLayout {
         screenshots.setBackgroundColor(Color.parseColor("#ebebeb"));
 
         ImageView leftShot = new ImageView(getContext());
-        LinearLayout.LayoutParams lp9 = new LinearLayout.LayoutParams(-2,
-                -1);
+        LinearLayout.LayoutParams lp9 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.MATCH_PARENT);
         int margin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
         int top = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         // The left image gets the full 16 dp on its outer side and half on the inner side, so the
@@ -598,12 +598,10 @@ public final class AppDetailView extends LinearLayout {
         screenshots.addView(screenshotLeft);
 
         ImageView rightShot = new ImageView(getContext());
-        LinearLayout.LayoutParams lp10 = new LinearLayout.LayoutParams(-2,
-                -1);
-        int margin2 = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
-        int top2 = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
+        LinearLayout.LayoutParams lp10 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.MATCH_PARENT);
         // The mirror of the left image: half on the inner side and the full margin outside.
-        lp10.setMargins(margin2 / 2, top2, margin2, top2);
+        lp10.setMargins(margin / 2, top, margin, top);
         lp10.weight = 1.0F;
         rightShot.setLayoutParams(lp10);
         rightShot.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -612,7 +610,7 @@ public final class AppDetailView extends LinearLayout {
         content.addView(screenshots);
 
         RelativeLayout intro = new RelativeLayout(getContext());
-        LinearLayout.LayoutParams lp11 = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams lp11 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 com.jy.func.util.DensityUtil.dpToPx(getContext(), 120));
         lp11.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
@@ -625,8 +623,8 @@ public final class AppDetailView extends LinearLayout {
         intro.setLayoutParams(lp11);
 
         TextView introTitle = new TextView(getContext());
-        LinearLayout.LayoutParams lp12 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams lp12 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         lp12.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 15);
         introTitle.setLayoutParams(lp12);
@@ -637,7 +635,7 @@ public final class AppDetailView extends LinearLayout {
 
         WebView web = new WebView(getContext());
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
-                -2, -2);
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rlp.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 2);
         rlp.addRule(RelativeLayout.BELOW, 10004);
@@ -647,7 +645,7 @@ public final class AppDetailView extends LinearLayout {
 
         Button moreBtn = new Button(getContext());
         RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(
-                -1, com.jy.func.util.DensityUtil.dpToPx(getContext(), 20));
+                LayoutParams.MATCH_PARENT, com.jy.func.util.DensityUtil.dpToPx(getContext(), 20));
         rlp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         moreBtn.setLayoutParams(rlp2);
         moreBtn.setBackgroundDrawable(com.jy.func.util.AssetReader
@@ -669,14 +667,14 @@ public final class AppDetailView extends LinearLayout {
      */
     private LinearLayout buildDetailContent() {
         LinearLayout content = new LinearLayout(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
-                -1);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.MATCH_PARENT);
         content.setLayoutParams(p);
         content.setOrientation(LinearLayout.VERTICAL);
 
         LinearLayout taskCard = new LinearLayout(getContext());
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1,
-                -2);
+        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         lp2.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
         lp2.rightMargin = com.jy.func.util.DensityUtil
@@ -691,15 +689,15 @@ public final class AppDetailView extends LinearLayout {
         taskCard.setOrientation(LinearLayout.VERTICAL);
 
         View accentTop = new View(getContext());
-        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 com.jy.func.util.DensityUtil.dpToPx(getContext(), 5));
         accentTop.setBackgroundColor(Color.parseColor("#1abc9c"));
         accentTop.setLayoutParams(lp3);
         taskCard.addView(accentTop);
 
         TextView taskTitle = new TextView(getContext());
-        LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         lp4.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 4);
         lp4.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         taskTitle.setLayoutParams(lp4);
@@ -708,7 +706,7 @@ public final class AppDetailView extends LinearLayout {
         taskCard.addView(taskTitle);
 
         View divider = new View(getContext());
-        LinearLayout.LayoutParams lp5 = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams lp5 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 com.jy.func.util.DensityUtil.dpToPx(getContext(), 1));
         lp5.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 4);
         lp5.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
@@ -718,15 +716,15 @@ public final class AppDetailView extends LinearLayout {
         taskCard.addView(divider);
 
         LinearLayout descLayout = new LinearLayout(getContext());
-        LinearLayout.LayoutParams lp6 = new LinearLayout.LayoutParams(-1,
-                -2);
+        LinearLayout.LayoutParams lp6 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         lp6.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 6);
         descLayout.setLayoutParams(lp6);
         descLayout.setOrientation(LinearLayout.VERTICAL);
 
         TextView mission1 = new TextView(getContext());
-        LinearLayout.LayoutParams lp7 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams lp7 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         lp7.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 6);
         lp7.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         mission1.setLayoutParams(lp7);
@@ -735,8 +733,8 @@ public final class AppDetailView extends LinearLayout {
         descLayout.addView(extraInfoFirst);
 
         TextView mission2 = new TextView(getContext());
-        LinearLayout.LayoutParams lp8 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams lp8 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         lp8.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 6);
         lp8.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         mission2.setLayoutParams(lp8);
@@ -746,8 +744,8 @@ public final class AppDetailView extends LinearLayout {
         taskCard.addView(descLayout);
 
         TextView warning = new TextView(getContext());
-        LinearLayout.LayoutParams lp9 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams lp9 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         lp9.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 10);
         lp9.bottomMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
@@ -760,7 +758,7 @@ public final class AppDetailView extends LinearLayout {
         content.addView(taskCard);
 
         LinearLayout screenshots = new LinearLayout(getContext());
-        LinearLayout.LayoutParams lp10 = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams lp10 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 com.jy.func.util.DensityUtil.dpToPx(getContext(), 330));
         lp10.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 12);
@@ -769,8 +767,8 @@ public final class AppDetailView extends LinearLayout {
         screenshots.setBackgroundColor(Color.parseColor("#ebebeb"));
 
         ImageView leftShot = new ImageView(getContext());
-        LinearLayout.LayoutParams lp11 = new LinearLayout.LayoutParams(-2,
-                -1);
+        LinearLayout.LayoutParams lp11 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.MATCH_PARENT);
         int margin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
         int top = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         lp11.setMargins(margin, top, margin / 2, top);
@@ -781,11 +779,9 @@ public final class AppDetailView extends LinearLayout {
         screenshots.addView(screenshotLeft);
 
         ImageView rightShot = new ImageView(getContext());
-        LinearLayout.LayoutParams lp12 = new LinearLayout.LayoutParams(-2,
-                -1);
-        int margin2 = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
-        int top2 = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
-        lp12.setMargins(margin2 / 2, top2, margin2, top2);
+        LinearLayout.LayoutParams lp12 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.MATCH_PARENT);
+        lp12.setMargins(margin / 2, top, margin, top);
         lp12.weight = 1.0F;
         rightShot.setLayoutParams(lp12);
         rightShot.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -794,7 +790,7 @@ public final class AppDetailView extends LinearLayout {
         content.addView(screenshots);
 
         RelativeLayout intro = new RelativeLayout(getContext());
-        LinearLayout.LayoutParams lp13 = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams lp13 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 com.jy.func.util.DensityUtil.dpToPx(getContext(), 120));
         lp13.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
@@ -807,8 +803,8 @@ public final class AppDetailView extends LinearLayout {
         intro.setLayoutParams(lp13);
 
         TextView introTitle = new TextView(getContext());
-        LinearLayout.LayoutParams lp14 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams lp14 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         lp14.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 15);
         introTitle.setLayoutParams(lp14);
@@ -819,7 +815,7 @@ public final class AppDetailView extends LinearLayout {
 
         WebView web = new WebView(getContext());
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
-                -2, -2);
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rlp.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 2);
         rlp.addRule(RelativeLayout.BELOW, 10004);
@@ -829,7 +825,7 @@ public final class AppDetailView extends LinearLayout {
 
         Button moreBtn = new Button(getContext());
         RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(
-                -1, com.jy.func.util.DensityUtil.dpToPx(getContext(), 20));
+                LayoutParams.MATCH_PARENT, com.jy.func.util.DensityUtil.dpToPx(getContext(), 20));
         rlp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         moreBtn.setLayoutParams(rlp2);
         moreBtn.setBackgroundDrawable(com.jy.func.util.AssetReader
@@ -848,8 +844,8 @@ public final class AppDetailView extends LinearLayout {
      */
     private LinearLayout buildTaskSection() {
         LinearLayout section = new LinearLayout(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
-                -2);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         p.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
         p.rightMargin = com.jy.func.util.DensityUtil
@@ -864,15 +860,15 @@ public final class AppDetailView extends LinearLayout {
         section.setOrientation(LinearLayout.VERTICAL);
 
         View top = new View(getContext());
-        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 com.jy.func.util.DensityUtil.dpToPx(getContext(), 5));
         top.setBackgroundColor(Color.parseColor("#1abc9c"));
         top.setLayoutParams(p2);
         section.addView(top);
 
         TextView title = new TextView(getContext());
-        LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p3.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 4);
         p3.leftMargin = com.jy.func.util.DensityUtil
@@ -883,7 +879,7 @@ public final class AppDetailView extends LinearLayout {
         section.addView(title);
 
         View divider = new View(getContext());
-        LinearLayout.LayoutParams p4 = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams p4 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 com.jy.func.util.DensityUtil.dpToPx(getContext(), 1));
         p4.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 4);
@@ -896,16 +892,16 @@ public final class AppDetailView extends LinearLayout {
         section.addView(divider);
 
         LinearLayout info = new LinearLayout(getContext());
-        LinearLayout.LayoutParams p5 = new LinearLayout.LayoutParams(-1,
-                -2);
+        LinearLayout.LayoutParams p5 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         p5.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 6);
         info.setLayoutParams(p5);
         info.setOrientation(LinearLayout.VERTICAL);
 
         TextView lines = new TextView(getContext());
-        LinearLayout.LayoutParams p6 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams p6 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p6.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 6);
         p6.leftMargin = com.jy.func.util.DensityUtil
@@ -916,8 +912,8 @@ public final class AppDetailView extends LinearLayout {
         info.addView(extraInfoFirst);
 
         TextView line2 = new TextView(getContext());
-        LinearLayout.LayoutParams p7 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams p7 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p7.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 6);
         p7.leftMargin = com.jy.func.util.DensityUtil
@@ -929,8 +925,8 @@ public final class AppDetailView extends LinearLayout {
         section.addView(info);
 
         TextView warning = new TextView(getContext());
-        LinearLayout.LayoutParams p8 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams p8 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p8.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
         p8.bottomMargin = com.jy.func.util.DensityUtil
@@ -950,7 +946,7 @@ public final class AppDetailView extends LinearLayout {
      */
     private View buildAccentDivider() {
         View v = new View(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 com.jy.func.util.DensityUtil.dpToPx(getContext(), 5));
         v.setBackgroundColor(Color.parseColor("#1abc9c"));
         v.setLayoutParams(p);
@@ -962,8 +958,8 @@ public final class AppDetailView extends LinearLayout {
      */
     private TextView buildTaskTitle() {
         TextView title = new TextView(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 4);
         p.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         title.setLayoutParams(p);
@@ -977,7 +973,7 @@ public final class AppDetailView extends LinearLayout {
      */
     private View buildDivider() {
         View v = new View(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 com.jy.func.util.DensityUtil.dpToPx(getContext(), 1));
         p.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 4);
         p.leftMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
@@ -994,16 +990,16 @@ public final class AppDetailView extends LinearLayout {
      */
     private LinearLayout buildStatusRow() {
         LinearLayout row = new LinearLayout(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
-                -2);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
         p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 6);
         row.setLayoutParams(p);
         row.setOrientation(LinearLayout.VERTICAL);
 
         TextView first = new TextView(getContext());
-        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p2.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 6);
         p2.leftMargin = com.jy.func.util.DensityUtil
@@ -1014,8 +1010,8 @@ public final class AppDetailView extends LinearLayout {
         row.addView(extraInfoFirst);
 
         TextView second = new TextView(getContext());
-        LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p3.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 6);
         p3.leftMargin = com.jy.func.util.DensityUtil
@@ -1032,8 +1028,8 @@ public final class AppDetailView extends LinearLayout {
      */
     private TextView buildStatusFirst() {
         TextView view = new TextView(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 6);
         p.leftMargin = com.jy.func.util.DensityUtil
@@ -1048,8 +1044,8 @@ public final class AppDetailView extends LinearLayout {
      */
     private TextView buildStatusSecond() {
         TextView view = new TextView(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 6);
         p.leftMargin = com.jy.func.util.DensityUtil
@@ -1064,8 +1060,8 @@ public final class AppDetailView extends LinearLayout {
      */
     private TextView buildWarningText() {
         TextView view = new TextView(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
         p.bottomMargin = com.jy.func.util.DensityUtil
@@ -1085,7 +1081,7 @@ public final class AppDetailView extends LinearLayout {
      */
     private LinearLayout buildScreenshotRow() {
         LinearLayout row = new LinearLayout(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 com.jy.func.util.DensityUtil.dpToPx(getContext(), 330));
         p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 12);
@@ -1094,7 +1090,7 @@ public final class AppDetailView extends LinearLayout {
         row.setBackgroundColor(Color.parseColor("#ebebeb"));
 
         ImageView left = new ImageView(getContext());
-        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         int margin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
         int top = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         p2.setMargins(margin, top, margin / 2, top);
@@ -1105,10 +1101,8 @@ public final class AppDetailView extends LinearLayout {
         row.addView(screenshotLeft);
 
         ImageView right = new ImageView(getContext());
-        LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams(-2, -1);
-        int margin2 = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
-        int top2 = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
-        p3.setMargins(margin2 / 2, top2, margin2, top2);
+        LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        p3.setMargins(margin / 2, top, margin, top);
         p3.weight = 1.0F;
         right.setLayoutParams(p3);
         right.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -1123,7 +1117,7 @@ public final class AppDetailView extends LinearLayout {
      */
     private ImageView buildScreenshotLeft() {
         ImageView img = new ImageView(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         int margin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
         int top = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         p.setMargins(margin, top, margin / 2, top);
@@ -1139,7 +1133,7 @@ public final class AppDetailView extends LinearLayout {
      */
     private ImageView buildScreenshotRight() {
         ImageView img = new ImageView(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         int margin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 16);
         int top = com.jy.func.util.DensityUtil.dpToPx(getContext(), 20);
         p.setMargins(margin / 2, top, margin, top);
@@ -1156,7 +1150,7 @@ public final class AppDetailView extends LinearLayout {
      */
     private RelativeLayout buildIntroSection() {
         RelativeLayout section = new RelativeLayout(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 com.jy.func.util.DensityUtil.dpToPx(getContext(), 120));
         p.leftMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 10);
@@ -1169,8 +1163,8 @@ public final class AppDetailView extends LinearLayout {
         section.setLayoutParams(p);
 
         TextView title = new TextView(getContext());
-        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p2.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 15);
         title.setLayoutParams(p2);
@@ -1181,7 +1175,7 @@ public final class AppDetailView extends LinearLayout {
 
         WebView web = new WebView(getContext());
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
-                -2, -2);
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rlp.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 2);
         rlp.addRule(RelativeLayout.BELOW, 10004);
@@ -1191,7 +1185,7 @@ public final class AppDetailView extends LinearLayout {
 
         Button btn = new Button(getContext());
         RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(
-                -1, com.jy.func.util.DensityUtil.dpToPx(getContext(), 20));
+                LayoutParams.MATCH_PARENT, com.jy.func.util.DensityUtil.dpToPx(getContext(), 20));
         rlp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         btn.setLayoutParams(rlp2);
         btn.setBackgroundDrawable(com.jy.func.util.AssetReader
@@ -1208,8 +1202,8 @@ public final class AppDetailView extends LinearLayout {
      */
     private TextView buildIntroTitle() {
         TextView title = new TextView(getContext());
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2,
-                -2);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p.topMargin = com.jy.func.util.DensityUtil
                 .dpToPx(getContext(), 15);
         title.setLayoutParams(p);
@@ -1225,8 +1219,8 @@ public final class AppDetailView extends LinearLayout {
      */
     private WebView buildIntroWebView() {
         WebView web = new WebView(getContext());
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2,
-                -2);
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
         p.topMargin = com.jy.func.util.DensityUtil.dpToPx(getContext(), 2);
         p.addRule(RelativeLayout.BELOW, 10004);
         web.setLayoutParams(p);
@@ -1239,7 +1233,7 @@ public final class AppDetailView extends LinearLayout {
      */
     private Button buildIntroButton() {
         Button btn = new Button(getContext());
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1,
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 com.jy.func.util.DensityUtil.dpToPx(getContext(), 20));
         p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         btn.setLayoutParams(p);
@@ -1337,7 +1331,7 @@ public final class AppDetailView extends LinearLayout {
                 frmMain.setId(10003);
                 frmMain.setLayoutParams(frmMainParams);
                 {
-                    ImageView imgAppIcon = (new ImageView(getContext()));
+                    ImageView imgAppIcon = new ImageView(getContext());
                     RelativeLayout.LayoutParams imgAppIconParams = new RelativeLayout.LayoutParams(
                             LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                     imgAppIcon.setLayoutParams(imgAppIconParams);
@@ -1348,7 +1342,7 @@ public final class AppDetailView extends LinearLayout {
                     frmMain.addView(imgAppIcon);
                 }
                 {
-                    ImageView imgAppIconMask = (new ImageView(getContext()));
+                    ImageView imgAppIconMask = new ImageView(getContext());
                     RelativeLayout.LayoutParams imgAppIconMaskParams = new RelativeLayout.LayoutParams(
                             LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                     imgAppIconMask.setLayoutParams(imgAppIconMaskParams);
@@ -1379,7 +1373,7 @@ public final class AppDetailView extends LinearLayout {
                 lyMiddle.setLayoutParams(lyMiddleParams);
                 lyMiddle.setOrientation(VERTICAL);
                 {
-                    TextView lblAppName = (new TextView(getContext()));
+                    TextView lblAppName = new TextView(getContext());
                     RelativeLayout.LayoutParams lblAppNameParams = new RelativeLayout.LayoutParams(
                             LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     lblAppNameParams.topMargin = DensityUtil.dpToPx(getContext(),
@@ -1402,7 +1396,7 @@ public final class AppDetailView extends LinearLayout {
                     lyPrice.setLayoutParams(lyPriceParams);
                     lyPrice.setOrientation(HORIZONTAL);
                     {
-                        TextView lblPriceText = (new TextView(getContext()));
+                        TextView lblPriceText = new TextView(getContext());
                         RelativeLayout.LayoutParams lblPriceTextParams = new RelativeLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT,
                                 LayoutParams.WRAP_CONTENT);
@@ -1413,7 +1407,7 @@ public final class AppDetailView extends LinearLayout {
                         lyPrice.addView(lblPriceText);
                     }
                     {
-                        TextView lblAppPrice = (new TextView(getContext()));
+                        TextView lblAppPrice = new TextView(getContext());
                         RelativeLayout.LayoutParams lblAppPriceParams = new RelativeLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT,
                                 LayoutParams.WRAP_CONTENT);
@@ -1427,15 +1421,15 @@ public final class AppDetailView extends LinearLayout {
                     lyMiddle.addView(lyPrice);
                 }
                 {
-                    LinearLayout linearLayout4 = new LinearLayout(getContext());
-                    LinearLayout.LayoutParams linearLayout4Params = new LinearLayout.LayoutParams(
+                    LinearLayout lySize = new LinearLayout(getContext());
+                    LinearLayout.LayoutParams lySizeParams = new LinearLayout.LayoutParams(
                             LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                    linearLayout4Params.topMargin = DensityUtil.dpToPx(
+                    lySizeParams.topMargin = DensityUtil.dpToPx(
                             getContext(), 1);
-                    linearLayout4.setLayoutParams(linearLayout4Params);
-                    linearLayout4.setOrientation(HORIZONTAL);
+                    lySize.setLayoutParams(lySizeParams);
+                    lySize.setOrientation(HORIZONTAL);
                     {
-                        TextView lblAppSizeText = (new TextView(getContext()));
+                        TextView lblAppSizeText = new TextView(getContext());
                         RelativeLayout.LayoutParams lblAppSizeTextParams = new RelativeLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT,
                                 LayoutParams.WRAP_CONTENT);
@@ -1444,10 +1438,10 @@ public final class AppDetailView extends LinearLayout {
                         lblAppSizeText.setLayoutParams(lblAppSizeTextParams);
                         lblAppSizeText.setText("大小:");
                         lblAppSizeText.setTextSize(14);
-                        linearLayout4.addView(lblAppSizeText);
+                        lySize.addView(lblAppSizeText);
                     }
                     {
-                        TextView lblAppSize = (new TextView(getContext()));
+                        TextView lblAppSize = new TextView(getContext());
                         RelativeLayout.LayoutParams lblAppSizeParams = new RelativeLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT,
                                 LayoutParams.WRAP_CONTENT);
@@ -1457,14 +1451,14 @@ public final class AppDetailView extends LinearLayout {
                         lblAppSize.setText("1.8MB");
                         lblAppSize.setTextSize(14);
                         sizeView = lblAppSize;
-                        linearLayout4.addView(lblAppSize);
+                        lySize.addView(lblAppSize);
                     }
-                    lyMiddle.addView(linearLayout4);
+                    lyMiddle.addView(lySize);
                 }
                 rlTop.addView(lyMiddle);
             }
             {
-                Button btnDownload = (new Button(getContext()));
+                Button btnDownload = new Button(getContext());
                 RelativeLayout.LayoutParams btnDownloadParams = new RelativeLayout.LayoutParams(
                         DensityUtil.dpToPx(getContext(), 90),
                         DensityUtil.dpToPx(getContext(), 40));
@@ -1497,15 +1491,15 @@ public final class AppDetailView extends LinearLayout {
             addView(rlTop);
         }
         {
-            ScrollView scrollView1 = new ScrollView(getContext());
-            LinearLayout.LayoutParams scrollView1Params = new LinearLayout.LayoutParams(
+            ScrollView scrollView = new ScrollView(getContext());
+            LinearLayout.LayoutParams scrollViewParams = new LinearLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             // The scroll view is added after the header and asks for MATCH_PARENT height. In a
             // vertical LinearLayout that resolves to the height the header leaves over, so the
             // header must stay the first child.
-            scrollView1Params.topMargin = DensityUtil.dpToPx(getContext(), 10);
-            scrollView1.setLayoutParams(scrollView1Params);
-            scrollView1.setBackgroundColor(Color.parseColor("#ffffff"));
+            scrollViewParams.topMargin = DensityUtil.dpToPx(getContext(), 10);
+            scrollView.setLayoutParams(scrollViewParams);
+            scrollView.setBackgroundColor(Color.parseColor("#ffffff"));
             {
                 LinearLayout lyScrolldetail = new LinearLayout(getContext());
                 // A ScrollView measures its child with no height limit. MATCH_PARENT here
@@ -1514,34 +1508,34 @@ public final class AppDetailView extends LinearLayout {
                         LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 lyScrolldetail.setOrientation(VERTICAL);
                 {
-                    LinearLayout linearLayout6 = new LinearLayout(getContext());
-                    LinearLayout.LayoutParams linearLayout6Params = new LinearLayout.LayoutParams(
+                    LinearLayout lyTask = new LinearLayout(getContext());
+                    LinearLayout.LayoutParams lyTaskParams = new LinearLayout.LayoutParams(
                             LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-                    linearLayout6Params.leftMargin = DensityUtil.dpToPx(
+                    lyTaskParams.leftMargin = DensityUtil.dpToPx(
                             getContext(), 10);
-                    linearLayout6Params.rightMargin = DensityUtil.dpToPx(
+                    lyTaskParams.rightMargin = DensityUtil.dpToPx(
                             getContext(), 10);
-                    linearLayout6.setLayoutParams(linearLayout6Params);
-                    linearLayout6.setOrientation(VERTICAL);
+                    lyTask.setLayoutParams(lyTaskParams);
+                    lyTask.setOrientation(VERTICAL);
                     GradientDrawable bgDrawable = new GradientDrawable();
                     bgDrawable.setColor(Color.parseColor("#f7f7f7"));
                     // The stroke width is in raw pixels and is not passed through dpToPx. The
                     // border is therefore one physical pixel on every density, and its colour
                     // matches the divider and the warning text.
                     bgDrawable.setStroke(1, Color.parseColor("#cdcdcd"));
-                    linearLayout6.setBackgroundDrawable(bgDrawable);
-                    linearLayout6.setOrientation(VERTICAL);
+                    lyTask.setBackgroundDrawable(bgDrawable);
+                    lyTask.setOrientation(VERTICAL);
                     {
-                        View view2 = new View(getContext());
-                        LinearLayout.LayoutParams view2Params = new LinearLayout.LayoutParams(
+                        View viewAccent = new View(getContext());
+                        LinearLayout.LayoutParams viewAccentParams = new LinearLayout.LayoutParams(
                                 LayoutParams.MATCH_PARENT,
                                 DensityUtil.dpToPx(getContext(), 5));
-                        view2.setBackgroundColor(Color.parseColor("#1abc9c"));
-                        view2.setLayoutParams(view2Params);
-                        linearLayout6.addView(view2);
+                        viewAccent.setBackgroundColor(Color.parseColor("#1abc9c"));
+                        viewAccent.setLayoutParams(viewAccentParams);
+                        lyTask.addView(viewAccent);
                     }
                     {
-                        TextView lblRenwuDesc = (new TextView(getContext()));
+                        TextView lblRenwuDesc = new TextView(getContext());
                         LinearLayout.LayoutParams lblRenwuDescParams = new LinearLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT,
                                 LayoutParams.WRAP_CONTENT);
@@ -1552,24 +1546,24 @@ public final class AppDetailView extends LinearLayout {
                         lblRenwuDesc.setLayoutParams(lblRenwuDescParams);
                         lblRenwuDesc.setText("任务描述");
                         lblRenwuDesc.setTextSize(19);
-                        linearLayout6.addView(lblRenwuDesc);
+                        lyTask.addView(lblRenwuDesc);
                     }
                     {
-                        View view3 = new View(getContext());
-                        LinearLayout.LayoutParams view3Params = new LinearLayout.LayoutParams(
+                        View viewDivider = new View(getContext());
+                        LinearLayout.LayoutParams viewDividerParams = new LinearLayout.LayoutParams(
                                 LayoutParams.MATCH_PARENT,
                                 DensityUtil.dpToPx(getContext(), 1));
                         // The divider is inset 20 dp on each side, matching the 20 dp left indent
                         // of the title and description texts. Its line then starts where the text
                         // starts.
-                        view3Params.topMargin = DensityUtil.dpToPx(getContext(), 4);
-                        view3Params.leftMargin = DensityUtil.dpToPx(getContext(),
+                        viewDividerParams.topMargin = DensityUtil.dpToPx(getContext(), 4);
+                        viewDividerParams.leftMargin = DensityUtil.dpToPx(getContext(),
                                 20);
-                        view3Params.rightMargin = DensityUtil.dpToPx(getContext(),
+                        viewDividerParams.rightMargin = DensityUtil.dpToPx(getContext(),
                                 20);
-                        view3.setBackgroundColor(Color.parseColor("#cdcdcd"));
-                        view3.setLayoutParams(view3Params);
-                        linearLayout6.addView(view3);
+                        viewDivider.setBackgroundColor(Color.parseColor("#cdcdcd"));
+                        viewDivider.setLayoutParams(viewDividerParams);
+                        lyTask.addView(viewDivider);
                     }
                     {
                         LinearLayout lyRenwuDesc = new LinearLayout(getContext());
@@ -1581,7 +1575,7 @@ public final class AppDetailView extends LinearLayout {
                         lyRenwuDesc.setLayoutParams(lyRenwuDescParams);
                         lyRenwuDesc.setOrientation(VERTICAL);
                         {
-                            TextView lblRenwuDesc1 = (new TextView(getContext()));
+                            TextView lblRenwuDesc1 = new TextView(getContext());
                             LinearLayout.LayoutParams lblRenwuDesc1Params = new LinearLayout.LayoutParams(
                                     LayoutParams.WRAP_CONTENT,
                                     LayoutParams.WRAP_CONTENT);
@@ -1597,7 +1591,7 @@ public final class AppDetailView extends LinearLayout {
                             lyRenwuDesc.addView(lblRenwuDesc1);
                         }
                         {
-                            TextView lblRenwuDesc2 = (new TextView(getContext()));
+                            TextView lblRenwuDesc2 = new TextView(getContext());
                             LinearLayout.LayoutParams lblRenwuDesc2Params = new LinearLayout.LayoutParams(
                                     LayoutParams.WRAP_CONTENT,
                                     LayoutParams.WRAP_CONTENT);
@@ -1610,10 +1604,10 @@ public final class AppDetailView extends LinearLayout {
                             extraInfoSecond = lblRenwuDesc2;
                             lyRenwuDesc.addView(lblRenwuDesc2);
                         }
-                        linearLayout6.addView(lyRenwuDesc);
+                        lyTask.addView(lyRenwuDesc);
                     }
                     {
-                        TextView lblRenwuTip = (new TextView(getContext()));
+                        TextView lblRenwuTip = new TextView(getContext());
                         LinearLayout.LayoutParams lblRenwuTipParams = new LinearLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT,
                                 LayoutParams.WRAP_CONTENT);
@@ -1630,22 +1624,22 @@ public final class AppDetailView extends LinearLayout {
                         lblRenwuTip.setText("在未完成以上所有步骤前切勿卸载应用");
                         lblRenwuTip.setTextColor(Color.parseColor("#cdcdcd"));
                         lblRenwuTip.setTextSize(12);
-                        linearLayout6.addView(lblRenwuTip);
+                        lyTask.addView(lblRenwuTip);
                     }
-                    lyScrolldetail.addView(linearLayout6);
+                    lyScrolldetail.addView(lyTask);
                 }
                 {
-                    LinearLayout linearLayout11 = new LinearLayout(getContext());
-                    LinearLayout.LayoutParams linearLayout11Params = new LinearLayout.LayoutParams(
+                    LinearLayout lyScreenshots = new LinearLayout(getContext());
+                    LinearLayout.LayoutParams lyScreenshotsParams = new LinearLayout.LayoutParams(
                             LayoutParams.MATCH_PARENT,
                             DensityUtil.dpToPx(getContext(), 330));
-                    linearLayout11Params.topMargin = DensityUtil.dpToPx(
+                    lyScreenshotsParams.topMargin = DensityUtil.dpToPx(
                             getContext(), 12);
-                    linearLayout11.setLayoutParams(linearLayout11Params);
-                    linearLayout11.setOrientation(HORIZONTAL);
-                    linearLayout11.setBackgroundColor(Color.parseColor("#ebebeb"));
+                    lyScreenshots.setLayoutParams(lyScreenshotsParams);
+                    lyScreenshots.setOrientation(HORIZONTAL);
+                    lyScreenshots.setBackgroundColor(Color.parseColor("#ebebeb"));
                     {
-                        ImageView imgLeft = (new ImageView(getContext()));
+                        ImageView imgLeft = new ImageView(getContext());
                         LinearLayout.LayoutParams imgLeftParams = new LinearLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT,
                                 LayoutParams.MATCH_PARENT);
@@ -1670,10 +1664,10 @@ public final class AppDetailView extends LinearLayout {
                         // image's aspect ratio.
                         imgLeft.setScaleType(ImageView.ScaleType.FIT_XY);
                         screenshotLeft = imgLeft;
-                        linearLayout11.addView(imgLeft);
+                        lyScreenshots.addView(imgLeft);
                     }
                     {
-                        ImageView imgRight = (new ImageView(getContext()));
+                        ImageView imgRight = new ImageView(getContext());
                         LinearLayout.LayoutParams imgRightParams = new LinearLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT,
                                 LayoutParams.MATCH_PARENT);
@@ -1685,27 +1679,27 @@ public final class AppDetailView extends LinearLayout {
                         imgRight.setLayoutParams(imgRightParams);
                         imgRight.setScaleType(ImageView.ScaleType.FIT_XY);
                         screenshotRight = imgRight;
-                        linearLayout11.addView(imgRight);
+                        lyScreenshots.addView(imgRight);
                     }
-                    lyScrolldetail.addView(linearLayout11);
+                    lyScrolldetail.addView(lyScreenshots);
                 }
                 {
-                    RelativeLayout relativeLayout2 = new RelativeLayout(
+                    RelativeLayout rlIntro = new RelativeLayout(
                             getContext());
-                    LinearLayout.LayoutParams relativeLayout2Params = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams rlIntroParams = new LinearLayout.LayoutParams(
                             LayoutParams.MATCH_PARENT,
                             DensityUtil.dpToPx(getContext(), 120));
-                    relativeLayout2Params.leftMargin = DensityUtil.dpToPx(
+                    rlIntroParams.leftMargin = DensityUtil.dpToPx(
                             getContext(), 10);
-                    relativeLayout2Params.rightMargin = DensityUtil.dpToPx(
+                    rlIntroParams.rightMargin = DensityUtil.dpToPx(
                             getContext(), 10);
-                    relativeLayout2Params.topMargin = DensityUtil.dpToPx(
+                    rlIntroParams.topMargin = DensityUtil.dpToPx(
                             getContext(), 15);
-                    relativeLayout2Params.bottomMargin = DensityUtil.dpToPx(
+                    rlIntroParams.bottomMargin = DensityUtil.dpToPx(
                             getContext(), 15);
-                    relativeLayout2.setLayoutParams(relativeLayout2Params);
+                    rlIntro.setLayoutParams(rlIntroParams);
                     {
-                        TextView lblIntroTitle = (new TextView(getContext()));
+                        TextView lblIntroTitle = new TextView(getContext());
                         LinearLayout.LayoutParams lblIntroTitleParams = new LinearLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT,
                                 LayoutParams.WRAP_CONTENT);
@@ -1717,24 +1711,24 @@ public final class AppDetailView extends LinearLayout {
                         lblIntroTitle.setId(10004);
                         lblIntroTitle.setText("简介:");
                         lblIntroTitle.setTextSize(16);
-                        relativeLayout2.addView(lblIntroTitle);
+                        rlIntro.addView(lblIntroTitle);
                     }
                     {
                         // A WebView is created on every construction. Android requires that to
                         // happen on the UI thread, so this view must be built there too.
-                        WebView introWebView1 = new WebView(getContext());
-                        RelativeLayout.LayoutParams introWebView1Params = new RelativeLayout.LayoutParams(
+                        WebView webIntro = new WebView(getContext());
+                        RelativeLayout.LayoutParams webIntroParams = new RelativeLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT,
                                 LayoutParams.WRAP_CONTENT);
-                        introWebView1Params.topMargin = DensityUtil.dpToPx(
+                        webIntroParams.topMargin = DensityUtil.dpToPx(
                                 getContext(), 2);
-                        introWebView1Params.addRule(RelativeLayout.BELOW, 10004);
-                        introWebView1.setLayoutParams(introWebView1Params);
-                        introWebView = introWebView1;
-                        relativeLayout2.addView(introWebView1);
+                        webIntroParams.addRule(RelativeLayout.BELOW, 10004);
+                        webIntro.setLayoutParams(webIntroParams);
+                        introWebView = webIntro;
+                        rlIntro.addView(webIntro);
                     }
                     {
-                        Button btnIntro = (new Button(getContext()));
+                        Button btnIntro = new Button(getContext());
                         RelativeLayout.LayoutParams btnIntroParams = new RelativeLayout.LayoutParams(
                                 LayoutParams.MATCH_PARENT,
                                 DensityUtil.dpToPx(getContext(), 20));
@@ -1752,14 +1746,14 @@ public final class AppDetailView extends LinearLayout {
                         // depends on these staying distinct.
                         btnIntro.setTag(1118485);
                         introMoreButton = btnIntro;
-                        relativeLayout2.addView(btnIntro);
+                        rlIntro.addView(btnIntro);
                     }
-                    introLayout = relativeLayout2;
-                    lyScrolldetail.addView(relativeLayout2);
+                    introLayout = rlIntro;
+                    lyScrolldetail.addView(rlIntro);
                 }
-                scrollView1.addView(lyScrolldetail);
+                scrollView.addView(lyScrolldetail);
             }
-            addView(scrollView1);
+            addView(scrollView);
         }
     }
 

@@ -380,13 +380,13 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
                     Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(packageName);
                     startActivity(launchIntent);
                 } else {
-                    String apkPath = File.separator + "CYZ_DownLoad" + File.separator + apkFileName;
+                    String apkPath = File.separator + DOWNLOAD_DIR_NAME + File.separator + apkFileName;
                     String SDCardRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
 
                     AppState.isLaunched = true;
-                    File localFile = new File(SDCardRoot + apkPath);
-                    if (localFile.exists()) {
-                        Intent intent = PackageUtils.getInstallIntent(localFile);
+                    File apkFile = new File(SDCardRoot + apkPath);
+                    if (apkFile.exists()) {
+                        Intent intent = PackageUtils.getInstallIntent(apkFile);
                         mContext.startActivity(intent);
                     } else {
                         startDownload();
@@ -396,7 +396,7 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
             case 0x111114: /* Inst */
                 AppState.isLaunched = true;
                 String apkFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator +
-                        "CYZ_DownLoad" + File.separator + apkFileName;
+                        DOWNLOAD_DIR_NAME + File.separator + apkFileName;
                 PackageUtils.installApk(mContext, apkFilePath);
                 break;
             case 0x111115:
@@ -448,16 +448,16 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
 
         if (PackageUtils.isPackageInstalled(mContext, packageName)) {
             AppState.isLaunched = true;
-            Intent localIntent = mContext.getPackageManager().getLaunchIntentForPackage(packageName);
-            startActivity(localIntent);
+            Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(packageName);
+            startActivity(launchIntent);
         } else {
-            String apkPath = File.separator + "CYZ_DownLoad" + File.separator + apkFileName;
+            String apkPath = File.separator + DOWNLOAD_DIR_NAME + File.separator + apkFileName;
             String SDCardRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
 
             AppState.isLaunched = true;
-            File localFile = new File(SDCardRoot + apkPath);
-            if (localFile.exists()) {
-                Intent intent = PackageUtils.getInstallIntent(localFile);
+            File apkFile = new File(SDCardRoot + apkPath);
+            if (apkFile.exists()) {
+                Intent intent = PackageUtils.getInstallIntent(apkFile);
                 mContext.startActivity(intent);
             } else {
                 startDownload();
@@ -572,15 +572,15 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
     }
 
     // Whether the top activity of the foreground task belongs to the given package
-    private static boolean isTopActivity(Context paramContext, String packageName) {
+    private static boolean isTopActivity(Context context, String packageName) {
         String topClassName = null;
         String topPackageName = null;
         List<ActivityManager.RunningTaskInfo> runningTasks =
-                ((ActivityManager)paramContext.getSystemService("activity")).getRunningTasks(1);
+                ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
         if (runningTasks != null) {
-            ComponentName localComponentName = runningTasks.get(0).topActivity;
-            topClassName = localComponentName.getClassName();
-            topPackageName = localComponentName.getPackageName();
+            ComponentName topActivity = runningTasks.get(0).topActivity;
+            topClassName = topActivity.getClassName();
+            topPackageName = topActivity.getPackageName();
         }
         return packageName != null && topClassName != null && topPackageName != null
                 && (topClassName.startsWith(packageName) || topPackageName.startsWith(packageName));
@@ -611,7 +611,7 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
                 actionButton.setTag(0x111113); // Open
                 AppState.isLaunched = true;
                 String apkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator +
-                        "CYZ_DownLoad" + File.separator + apkFileName;
+                        DOWNLOAD_DIR_NAME + File.separator + apkFileName;
                 PackageUtils.installApk(mContext, apkPath);
             }
 
@@ -674,7 +674,7 @@ public final class TaskDetailFragment extends Fragment implements View.OnClickLi
             downloadUrl = taskDetail.getDownloadUrl();
             boolean installed = PackageUtils.isPackageInstalled(mContext, packageName);
 
-            boolean apkExist = PackageUtils.isFileExist(File.separator + "CYZ_DownLoad" + File.separator + apkFileName);
+            boolean apkExist = PackageUtils.isFileExist(File.separator + DOWNLOAD_DIR_NAME + File.separator + apkFileName);
 
             String proOpenStatus = "打开", learnStartStatus = "立即安装", learnDownStatus = "免费下载";
             if (ParamReader.getString(mContext, "0x111123").equals("3")) {

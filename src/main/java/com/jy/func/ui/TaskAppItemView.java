@@ -2,7 +2,6 @@ package com.jy.func.ui;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -66,135 +65,133 @@ public final class TaskAppItemView extends LinearLayout
 	 * Builds the whole view tree inline, in the same order and with the same parameters as the
 	 * private create* methods, and keeps references to the views callers update.
 	 */
-	public TaskAppItemView(Context paramContext)
+	public TaskAppItemView(Context context)
 	{
-		super(paramContext);
+		super(context);
 		
 		this.setOrientation(LinearLayout.VERTICAL);
 		
 		
-		RelativeLayout localRelativeLayout = new RelativeLayout(paramContext);
-		// -1 is MATCH_PARENT. The row height is fixed at 76dp, so content taller than that is
-		// clipped rather than growing the row.
-		LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, DensityUtil.dpToPx(paramContext, 76.0F));
-		localRelativeLayout.setLayoutParams(localLayoutParams1);
+		RelativeLayout row = new RelativeLayout(context);
+		// The row height is fixed at 76dp, so content taller than that is clipped rather than
+		// growing the row.
+		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 76.0F));
+		row.setLayoutParams(rowParams);
 		
-		ImageView localImageView = new ImageView(getContext());
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 52.0F), DensityUtil.dpToPx(getContext(), 52.0F));
-		// ALIGN_PARENT_LEFT (9) and CENTER_VERTICAL (15) keep the 52dp icon centred within the
+		ImageView iconView = new ImageView(getContext());
+		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 52.0F), DensityUtil.dpToPx(getContext(), 52.0F));
+		// ALIGN_PARENT_LEFT and CENTER_VERTICAL keep the 52dp icon centred within the
 		// 76dp row, leaving 12dp above and below.
-		localLayoutParams.addRule(9);
-		localLayoutParams.addRule(15);
-		localLayoutParams.leftMargin = DensityUtil.dpToPx(getContext(), 16.0F);
-		localImageView.setLayoutParams(localLayoutParams);
-		localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+		iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		iconParams.leftMargin = DensityUtil.dpToPx(getContext(), 16.0F);
+		iconView.setLayoutParams(iconParams);
+		iconView.setScaleType(ImageView.ScaleType.FIT_XY);
 		// The icon starts with an image loaded from assets, so the row has a picture before a
 		// caller replaces it.
-		Drawable localDrawable = AssetReader.getDrawable(getContext(), "default_icon.png");
-		localImageView.setImageDrawable(localDrawable);
+		iconView.setImageDrawable(AssetReader.getDrawable(getContext(), "default_icon.png"));
 		// The id 10001 is what the RIGHT_OF rules elsewhere in this class look up, so changing it
-		// here means changing every addRule(1, 10001) as well.
-		localImageView.setId(10001);
+		// here means changing every addRule(RIGHT_OF, 10001) as well.
+		iconView.setId(10001);
 		
 		
-		m_iconView = localImageView;
-		localRelativeLayout.addView(m_iconView);
+		m_iconView = iconView;
+		row.addView(m_iconView);
 		
 		
 		
-		RelativeLayout localRelativeLayout1 = new RelativeLayout(getContext());
-		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -1);
-		// RIGHT_OF (rule 1) resolves 10001 by id among siblings in the same RelativeLayout, so
+		RelativeLayout infoLayout = new RelativeLayout(getContext());
+		RelativeLayout.LayoutParams infoParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+		// RIGHT_OF resolves 10001 by id among siblings in the same RelativeLayout, so
 		// this column sits beside the icon only while the icon keeps id 10001 and shares this
 		// parent.
-		localLayoutParams2.addRule(1, 10001);
-		localLayoutParams2.leftMargin = DensityUtil.dpToPx(getContext(), 8.0F);
-		localRelativeLayout1.setLayoutParams(localLayoutParams2);
-		LinearLayout localLinearLayout = new LinearLayout(getContext());
-		LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-1, -1);
-		localLinearLayout.setOrientation(LinearLayout.VERTICAL);
-		localLinearLayout.setLayoutParams(localLayoutParams3);
-		RelativeLayout localRelativeLayout2 = new RelativeLayout(getContext());
-		RelativeLayout.LayoutParams localLayoutParams4 = new RelativeLayout.LayoutParams(-1, -2);
-		localLayoutParams4.addRule(1, 10001);
-		localLayoutParams4.leftMargin = DensityUtil.dpToPx(getContext(), 8.0F);
-		localRelativeLayout2.setLayoutParams(localLayoutParams4);
-		TextView localTextView1 = new TextView(getContext());
-		RelativeLayout.LayoutParams localLayoutParams5 = new RelativeLayout.LayoutParams(-2, -2);
-		localLayoutParams5.topMargin = DensityUtil.dpToPx(getContext(), 10.0F);
-		localLayoutParams5.addRule(9);
-		localTextView1.setLayoutParams(localLayoutParams5);
-		localTextView1.setText("小米");
+		infoParams.addRule(RelativeLayout.RIGHT_OF, 10001);
+		infoParams.leftMargin = DensityUtil.dpToPx(getContext(), 8.0F);
+		infoLayout.setLayoutParams(infoParams);
+		LinearLayout infoColumn = new LinearLayout(getContext());
+		LinearLayout.LayoutParams infoColumnParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		infoColumn.setOrientation(LinearLayout.VERTICAL);
+		infoColumn.setLayoutParams(infoColumnParams);
+		RelativeLayout nameSizeLayout = new RelativeLayout(getContext());
+		RelativeLayout.LayoutParams nameSizeParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		nameSizeParams.addRule(RelativeLayout.RIGHT_OF, 10001);
+		nameSizeParams.leftMargin = DensityUtil.dpToPx(getContext(), 8.0F);
+		nameSizeLayout.setLayoutParams(nameSizeParams);
+		TextView nameView = new TextView(getContext());
+		RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		nameParams.topMargin = DensityUtil.dpToPx(getContext(), 10.0F);
+		nameParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		nameView.setLayoutParams(nameParams);
+		nameView.setText("小米");
 		// setTextSize(float) is in sp, so labels follow the user's font scale while margins stay
 		// in dp.
-		localTextView1.setTextSize(16.0F);
-		// -16777216 is 0xFF000000, opaque black.
-		localTextView1.setTextColor(-16777216);
-		m_nameView = localTextView1;
-		localRelativeLayout2.addView(m_nameView);
-		TextView localTextView2 = new TextView(getContext());
-		RelativeLayout.LayoutParams localLayoutParams6 = new RelativeLayout.LayoutParams(-2, -2);
-		localLayoutParams6.topMargin = DensityUtil.dpToPx(getContext(), 10.0F);
+		nameView.setTextSize(16.0F);
+		nameView.setTextColor(Color.BLACK);
+		m_nameView = nameView;
+		nameSizeLayout.addView(m_nameView);
+		TextView sizeView = new TextView(getContext());
+		RelativeLayout.LayoutParams sizeParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		sizeParams.topMargin = DensityUtil.dpToPx(getContext(), 10.0F);
 		// The 66dp right inset keeps the size label short of the row's right edge, where the state
 		// button is aligned.
-		localLayoutParams6.rightMargin = DensityUtil.dpToPx(getContext(), 66.0F);
-		localLayoutParams6.addRule(11);
-		localTextView2.setLayoutParams(localLayoutParams6);
-		localTextView2.setText("30MB");
-		localTextView2.setTextSize(14.0F);
-		localTextView2.setTextColor(Color.rgb(114, 114, 114));
-		m_sizeView = localTextView2;
-		localRelativeLayout2.addView(m_sizeView);
-		localLinearLayout.addView(localRelativeLayout2);
-		LinearLayout localLinearLayout2 = new LinearLayout(getContext());
-		LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(-2, -2);
-		localLinearLayout2.setLayoutParams(localLayoutParams7);
-		localLinearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-		TextView localTextView3 = new TextView(getContext());
-		LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams(-2, -2);
-		localLayoutParams8.topMargin = DensityUtil.dpToPx(getContext(), 1.0F);
-		localTextView3.setLayoutParams(localLayoutParams8);
-		localTextView3.setText("完成任务送");
-		localTextView3.setTextSize(14.0F);
-		localTextView3.setTextColor(Color.rgb(253, 196, 16));
-		localLinearLayout2.addView(localTextView3);
-		TextView localTextView4 = new TextView(getContext());
-		LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams(-2, -2);
-		localLayoutParams9.topMargin = DensityUtil.dpToPx(getContext(), 1.0F);
-		localTextView4.setLayoutParams(localLayoutParams9);
-		localTextView4.setText("3000趣币");
-		localTextView4.setTextSize(14.0F);
-		localTextView4.setTextColor(Color.rgb(253, 0, 0));
-		m_rewardView = localTextView4;
-		localLinearLayout2.addView(m_rewardView);
-		localLinearLayout.addView(localLinearLayout2);
+		sizeParams.rightMargin = DensityUtil.dpToPx(getContext(), 66.0F);
+		sizeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		sizeView.setLayoutParams(sizeParams);
+		sizeView.setText("30MB");
+		sizeView.setTextSize(14.0F);
+		sizeView.setTextColor(Color.rgb(114, 114, 114));
+		m_sizeView = sizeView;
+		nameSizeLayout.addView(m_sizeView);
+		infoColumn.addView(nameSizeLayout);
+		LinearLayout rewardLayout = new LinearLayout(getContext());
+		LinearLayout.LayoutParams rewardLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		rewardLayout.setLayoutParams(rewardLayoutParams);
+		rewardLayout.setOrientation(LinearLayout.HORIZONTAL);
+		TextView doneView = new TextView(getContext());
+		LinearLayout.LayoutParams doneParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		doneParams.topMargin = DensityUtil.dpToPx(getContext(), 1.0F);
+		doneView.setLayoutParams(doneParams);
+		doneView.setText("完成任务送");
+		doneView.setTextSize(14.0F);
+		doneView.setTextColor(Color.rgb(253, 196, 16));
+		rewardLayout.addView(doneView);
+		TextView rewardView = new TextView(getContext());
+		LinearLayout.LayoutParams rewardParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		rewardParams.topMargin = DensityUtil.dpToPx(getContext(), 1.0F);
+		rewardView.setLayoutParams(rewardParams);
+		rewardView.setText("3000趣币");
+		rewardView.setTextSize(14.0F);
+		rewardView.setTextColor(Color.rgb(253, 0, 0));
+		m_rewardView = rewardView;
+		rewardLayout.addView(m_rewardView);
+		infoColumn.addView(rewardLayout);
 		// The status line gets no initial text, so it stays empty until a caller sets it through
 		// getStatusView().
-		TextView localTextView5 = new TextView(getContext());
-		LinearLayout.LayoutParams localLayoutParams10 = new LinearLayout.LayoutParams(-2, -2);
-		localLayoutParams10.topMargin = DensityUtil.dpToPx(getContext(), 1.0F);
-		localTextView5.setLayoutParams(localLayoutParams10);
-		localTextView5.setTextSize(14.0F);
-		localTextView5.setTextColor(Color.rgb(114, 114, 114));
-		m_statusView = localTextView5;
-		localLinearLayout.addView(m_statusView);
-		localRelativeLayout1.addView(localLinearLayout);
-		localRelativeLayout.addView(localRelativeLayout1);
-		StateButton localStateButton = new StateButton(getContext());
-		RelativeLayout.LayoutParams localLayoutParams11 = new RelativeLayout.LayoutParams(-2, -1);
-		// ALIGN_PARENT_RIGHT (11) plus ALIGN_PARENT_BOTTOM (12) with MATCH_PARENT height pin the
+		TextView statusView = new TextView(getContext());
+		LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		statusParams.topMargin = DensityUtil.dpToPx(getContext(), 1.0F);
+		statusView.setLayoutParams(statusParams);
+		statusView.setTextSize(14.0F);
+		statusView.setTextColor(Color.rgb(114, 114, 114));
+		m_statusView = statusView;
+		infoColumn.addView(m_statusView);
+		infoLayout.addView(infoColumn);
+		row.addView(infoLayout);
+		StateButton stateButton = new StateButton(getContext());
+		RelativeLayout.LayoutParams stateButtonParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+		// ALIGN_PARENT_RIGHT plus ALIGN_PARENT_BOTTOM with MATCH_PARENT height pin the
 		// button to the full-height right edge of the 76dp row.
-		localLayoutParams11.addRule(11);
-		localLayoutParams11.addRule(12);
-		localStateButton.setLayoutParams(localLayoutParams11);
-		localStateButton.setId(10002);
-		m_stateButton = localStateButton;
+		stateButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		stateButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		stateButton.setLayoutParams(stateButtonParams);
+		stateButton.setId(10002);
+		m_stateButton = stateButton;
 		// The button is added last, so RelativeLayout draws it above the info column if the two
 		// overlap.
-		localRelativeLayout.addView(m_stateButton);
+		row.addView(m_stateButton);
 		// The white background is set on the inner row, not on this outer LinearLayout.
-		localRelativeLayout.setBackgroundColor(Color.rgb(255, 255, 255));
-		this.addView(localRelativeLayout);
+		row.setBackgroundColor(Color.rgb(255, 255, 255));
+		this.addView(row);
 	}
 
 	/**
@@ -203,28 +200,27 @@ public final class TaskAppItemView extends LinearLayout
 	 */
 	private StateButton createStateButton()
 	{
-		StateButton localStateButton = new StateButton(getContext());
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -1);
-		localLayoutParams.addRule(11);
-		localLayoutParams.addRule(12);
-		localStateButton.setLayoutParams(localLayoutParams);
-		localStateButton.setId(10002);
-		return localStateButton;
+		StateButton button = new StateButton(getContext());
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		button.setLayoutParams(params);
+		button.setId(10002);
+		return button;
 	}
 
 	private ImageView createIconView()
 	{
-		ImageView localImageView = new ImageView(getContext());
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 52.0F), DensityUtil.dpToPx(getContext(), 52.0F));
-		localLayoutParams.addRule(9);
-		localLayoutParams.addRule(15);
-		localLayoutParams.leftMargin = DensityUtil.dpToPx(getContext(), 16.0F);
-		localImageView.setLayoutParams(localLayoutParams);
-		localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		Drawable localDrawable = AssetReader.getDrawable(getContext(), "default_icon.png");
-		localImageView.setImageDrawable(localDrawable);
-		localImageView.setId(10001);
-		return localImageView;
+		ImageView view = new ImageView(getContext());
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 52.0F), DensityUtil.dpToPx(getContext(), 52.0F));
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		params.addRule(RelativeLayout.CENTER_VERTICAL);
+		params.leftMargin = DensityUtil.dpToPx(getContext(), 16.0F);
+		view.setLayoutParams(params);
+		view.setScaleType(ImageView.ScaleType.FIT_XY);
+		view.setImageDrawable(AssetReader.getDrawable(getContext(), "default_icon.png"));
+		view.setId(10001);
+		return view;
 	}
 
 	/**
@@ -234,24 +230,21 @@ public final class TaskAppItemView extends LinearLayout
 	 */
 	private RelativeLayout createInfoLayout()
 	{
-		RelativeLayout localRelativeLayout = new RelativeLayout(getContext());
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -1);
-		localLayoutParams.addRule(1, 10001);
-		localLayoutParams.leftMargin = DensityUtil.dpToPx(getContext(), 8.0F);
-		localRelativeLayout.setLayoutParams(localLayoutParams);
-		LinearLayout localLinearLayout = new LinearLayout(getContext());
-		LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -1);
-		localLinearLayout.setOrientation(LinearLayout.VERTICAL);
-		localLinearLayout.setLayoutParams(localLayoutParams1);
-		RelativeLayout localRelativeLayout1 = createNameSizeLayout();
-		localLinearLayout.addView(localRelativeLayout1);
-		LinearLayout localLinearLayout1 = createRewardLayout();
-		localLinearLayout.addView(localLinearLayout1);
-		TextView localTextView = createStatusView();
-		m_statusView = localTextView;
-		localLinearLayout.addView(m_statusView);
-		localRelativeLayout.addView(localLinearLayout);
-		return localRelativeLayout;
+		RelativeLayout layout = new RelativeLayout(getContext());
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+		params.addRule(RelativeLayout.RIGHT_OF, 10001);
+		params.leftMargin = DensityUtil.dpToPx(getContext(), 8.0F);
+		layout.setLayoutParams(params);
+		LinearLayout column = new LinearLayout(getContext());
+		LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		column.setOrientation(LinearLayout.VERTICAL);
+		column.setLayoutParams(columnParams);
+		column.addView(createNameSizeLayout());
+		column.addView(createRewardLayout());
+		m_statusView = createStatusView();
+		column.addView(m_statusView);
+		layout.addView(column);
+		return layout;
 	}
 
 	/**
@@ -260,109 +253,102 @@ public final class TaskAppItemView extends LinearLayout
 	 */
 	private LinearLayout createVerticalInfoLayout()
 	{
-		LinearLayout localLinearLayout = new LinearLayout(getContext());
-		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -1);
-		localLinearLayout.setOrientation(LinearLayout.VERTICAL);
-		localLinearLayout.setLayoutParams(localLayoutParams2);
-		RelativeLayout localRelativeLayout = createNameSizeLayout();
-		localLinearLayout.addView(localRelativeLayout);
-		LinearLayout localLinearLayout1 = createRewardLayout();
-		localLinearLayout.addView(localLinearLayout1);
-		TextView localTextView = createStatusView();
-		m_statusView = localTextView;
-		localLinearLayout.addView(m_statusView);
-		return localLinearLayout;
+		LinearLayout column = new LinearLayout(getContext());
+		LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		column.setOrientation(LinearLayout.VERTICAL);
+		column.setLayoutParams(columnParams);
+		column.addView(createNameSizeLayout());
+		column.addView(createRewardLayout());
+		m_statusView = createStatusView();
+		column.addView(m_statusView);
+		return column;
 	}
 
 	private RelativeLayout createNameSizeLayout()
 	{
-		RelativeLayout localRelativeLayout = new RelativeLayout(getContext());
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-		localLayoutParams.addRule(1, 10001);
-		localLayoutParams.leftMargin = DensityUtil.dpToPx(getContext(), 8.0F);
-		localRelativeLayout.setLayoutParams(localLayoutParams);
-		TextView localTextView1 = createNameView();
-		m_nameView = localTextView1;
-		localRelativeLayout.addView(m_nameView);
-		TextView localTextView2 = createSizeView();
-		m_sizeView = localTextView2;
-		localRelativeLayout.addView(m_sizeView);
-		return localRelativeLayout;
+		RelativeLayout layout = new RelativeLayout(getContext());
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		params.addRule(RelativeLayout.RIGHT_OF, 10001);
+		params.leftMargin = DensityUtil.dpToPx(getContext(), 8.0F);
+		layout.setLayoutParams(params);
+		m_nameView = createNameView();
+		layout.addView(m_nameView);
+		m_sizeView = createSizeView();
+		layout.addView(m_sizeView);
+		return layout;
 	}
 
 	private TextView createNameView()
 	{
-		TextView localTextView = new TextView(getContext());
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-		localLayoutParams.topMargin = DensityUtil.dpToPx(getContext(), 10.0F);
-		localLayoutParams.addRule(9);
-		localTextView.setLayoutParams(localLayoutParams);
-		localTextView.setText("小米");
-		localTextView.setTextSize(16.0F);
-		localTextView.setTextColor(-16777216);
-		return localTextView;
+		TextView view = new TextView(getContext());
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		params.topMargin = DensityUtil.dpToPx(getContext(), 10.0F);
+		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		view.setLayoutParams(params);
+		view.setText("小米");
+		view.setTextSize(16.0F);
+		view.setTextColor(Color.BLACK);
+		return view;
 	}
 
 	private TextView createSizeView()
 	{
-		TextView localTextView = new TextView(getContext());
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-		localLayoutParams.topMargin = DensityUtil.dpToPx(getContext(), 10.0F);
-		localLayoutParams.rightMargin = DensityUtil.dpToPx(getContext(), 66.0F);
-		localLayoutParams.addRule(11);
-		localTextView.setLayoutParams(localLayoutParams);
-		localTextView.setText("30MB");
-		localTextView.setTextSize(14.0F);
-		localTextView.setTextColor(Color.rgb(114, 114, 114));
-		return localTextView;
+		TextView view = new TextView(getContext());
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		params.topMargin = DensityUtil.dpToPx(getContext(), 10.0F);
+		params.rightMargin = DensityUtil.dpToPx(getContext(), 66.0F);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		view.setLayoutParams(params);
+		view.setText("30MB");
+		view.setTextSize(14.0F);
+		view.setTextColor(Color.rgb(114, 114, 114));
+		return view;
 	}
 
 	private TextView createStatusView()
 	{
-		TextView localTextView = new TextView(getContext());
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-		localLayoutParams.topMargin = DensityUtil.dpToPx(getContext(), 1.0F);
-		localTextView.setLayoutParams(localLayoutParams);
-		localTextView.setTextSize(14.0F);
-		localTextView.setTextColor(Color.rgb(114, 114, 114));
-		return localTextView;
+		TextView view = new TextView(getContext());
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		params.topMargin = DensityUtil.dpToPx(getContext(), 1.0F);
+		view.setLayoutParams(params);
+		view.setTextSize(14.0F);
+		view.setTextColor(Color.rgb(114, 114, 114));
+		return view;
 	}
 
 	private LinearLayout createRewardLayout()
 	{
-		LinearLayout localLinearLayout = new LinearLayout(getContext());
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-		localLinearLayout.setLayoutParams(localLayoutParams);
-		localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
-		TextView localTextView1 = createDoneTextView();
-		localLinearLayout.addView(localTextView1);
-		TextView localTextView2 = createRewardTextView();
-		m_rewardView = localTextView2;
-		localLinearLayout.addView(m_rewardView);
-		return localLinearLayout;
+		LinearLayout row = new LinearLayout(getContext());
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		row.setLayoutParams(params);
+		row.setOrientation(LinearLayout.HORIZONTAL);
+		row.addView(createDoneTextView());
+		m_rewardView = createRewardTextView();
+		row.addView(m_rewardView);
+		return row;
 	}
 
 	private TextView createDoneTextView()
 	{
-		TextView localTextView = new TextView(getContext());
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-		localLayoutParams.topMargin = DensityUtil.dpToPx(getContext(), 1.0F);
-		localTextView.setLayoutParams(localLayoutParams);
-		localTextView.setText("完成任务送");
-		localTextView.setTextSize(14.0F);
-		localTextView.setTextColor(Color.rgb(253, 196, 16));
-		return localTextView;
+		TextView view = new TextView(getContext());
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		params.topMargin = DensityUtil.dpToPx(getContext(), 1.0F);
+		view.setLayoutParams(params);
+		view.setText("完成任务送");
+		view.setTextSize(14.0F);
+		view.setTextColor(Color.rgb(253, 196, 16));
+		return view;
 	}
 
 	private TextView createRewardTextView()
 	{
-		TextView localTextView = new TextView(getContext());
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-		localLayoutParams.topMargin = DensityUtil.dpToPx(getContext(), 1.0F);
-		localTextView.setLayoutParams(localLayoutParams);
-		localTextView.setText("3000趣币");
-		localTextView.setTextSize(14.0F);
-		localTextView.setTextColor(Color.rgb(253, 0, 0));
-		return localTextView;
+		TextView view = new TextView(getContext());
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		params.topMargin = DensityUtil.dpToPx(getContext(), 1.0F);
+		view.setLayoutParams(params);
+		view.setText("3000趣币");
+		view.setTextSize(14.0F);
+		view.setTextColor(Color.rgb(253, 0, 0));
+		return view;
 	}
 }
