@@ -390,8 +390,7 @@ public class MainActivity extends MyBaseActivity
 		{
 			try
 			{
-				Intent open = new Intent();
-				open = getPackageManager().getLaunchIntentForPackage(packname);
+				Intent open = getPackageManager().getLaunchIntentForPackage(packname);
 				startActivity(open);
 			}
 			catch (Exception e)

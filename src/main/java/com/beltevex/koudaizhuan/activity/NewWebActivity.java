@@ -374,9 +374,8 @@ public class NewWebActivity extends MyBaseActivity implements ContentValue {
 		public void open_installed_app(String packname) {
 			// 打开某个程序包
 			try {
-				Intent update = new Intent();
-				update = getPackageManager().getLaunchIntentForPackage(packname);
-				startActivity(update);
+				Intent open = getPackageManager().getLaunchIntentForPackage(packname);
+				startActivity(open);
 			} catch (Exception e) {
 				LogUtils.e(e.getMessage(), e);
 			}

@@ -73,13 +73,13 @@ public class CacheUtils {
 	public static String readPref(Context context, String url, String pref)
     {
         // A missing key yields "", which isEmpty treats as absent.
-        return context.getSharedPreferences((new StringBuilder(String.valueOf(url.hashCode()))).toString(), 0).getString(pref, "");
+        return context.getSharedPreferences(String.valueOf(url.hashCode()), Context.MODE_PRIVATE).getString(pref, "");
     }
 
 	public static void writePref(Context context, String url, String pref, String value)
 	{
 		// commit() writes synchronously and blocks the calling thread until the write finishes.
-		context.getSharedPreferences((new StringBuilder(String.valueOf(url.hashCode()))).toString(), 0).edit().putString(pref, value).commit();
+		context.getSharedPreferences(String.valueOf(url.hashCode()), Context.MODE_PRIVATE).edit().putString(pref, value).commit();
 		
 	}
 
@@ -97,7 +97,7 @@ public class CacheUtils {
 	{
 			// The preferences file is named by the decimal hashCode of url, the same naming
 			// readPref and writePref use. Two urls with equal hash codes share one file.
-			SharedPreferences sharedpreferences = context.getSharedPreferences((new StringBuilder(String.valueOf(url.hashCode()))).toString(), 0);
+			SharedPreferences sharedpreferences = context.getSharedPreferences(String.valueOf(url.hashCode()), Context.MODE_PRIVATE);
 			String hashValue = sharedpreferences.getString("2", "");
 			String fileName = sharedpreferences.getString("4", "");
 			// entries "1" to "8" must all be present
@@ -108,7 +108,7 @@ public class CacheUtils {
 				// cache is invalid, and this check runs before parseInt is reached.
 				if(i >= 9)
 					break;
-				String key = (new StringBuilder(String.valueOf(i))).toString();
+				String key = String.valueOf(i);
 				if(isEmpty(sharedpreferences.getString(key, "")))
 					return false;
 				i++;

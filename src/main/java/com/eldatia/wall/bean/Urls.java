@@ -12,15 +12,15 @@ public class Urls implements Serializable {
 				: StringDecoder.decode("104,116,116,112,58,47,47,114,101,99,101,105,118,101,46,110,101,120,116,97,100,105,110,103,46,99,111,109,47,110,101,119,83,68,75");
 	}
 
-	public static final String initUrl = String.valueOf(getBaseUrl()) + "/integralWall/v1/init.shtml";
-	public static final String appListUrl = String.valueOf(getBaseUrl()) + "/integralWall/appList.shtml";
-	public static final String downloadFinishUrl = String.valueOf(getBaseUrl()) + "/integralWall/v1/downloadFinish.shtml";
-	public static final String downloadStartUrl = String.valueOf(getBaseUrl()) + "/integralWall/v1/downloadStart.shtml";
-	public static final String installUrl =  String.valueOf(getBaseUrl()) + "/integralWall/v1/install.shtml";
-	public static final String adDetailUrl =  String.valueOf(getBaseUrl()) + "/integralWall/v1/adDetail.shtml";
-	public static final String deductPointsUrl =  String.valueOf(getBaseUrl()) + "/integralWall/v1/deductPoints.shtml";
-	public static final String queryPointsUrl =  String.valueOf(getBaseUrl()) + "/integralWall/v1/queryPoints.shtml";
-	public static final String increasePointsUrl =  String.valueOf(getBaseUrl()) + "/integralWall/v1/increasePoints.shtml";
-	public static final String rewardTasksUrl =  String.valueOf(getBaseUrl()) + "/integralWall/v1/rewardTasks.shtml";
-	public static final String monitoringUrl =  String.valueOf(getBaseUrl()) + "/integralWall/v1/monitoring.shtml";
+	public static final String initUrl = getBaseUrl() + "/integralWall/v1/init.shtml";
+	public static final String appListUrl = getBaseUrl() + "/integralWall/appList.shtml";
+	public static final String downloadFinishUrl = getBaseUrl() + "/integralWall/v1/downloadFinish.shtml";
+	public static final String downloadStartUrl = getBaseUrl() + "/integralWall/v1/downloadStart.shtml";
+	public static final String installUrl =  getBaseUrl() + "/integralWall/v1/install.shtml";
+	public static final String adDetailUrl =  getBaseUrl() + "/integralWall/v1/adDetail.shtml";
+	public static final String deductPointsUrl =  getBaseUrl() + "/integralWall/v1/deductPoints.shtml";
+	public static final String queryPointsUrl =  getBaseUrl() + "/integralWall/v1/queryPoints.shtml";
+	public static final String increasePointsUrl =  getBaseUrl() + "/integralWall/v1/increasePoints.shtml";
+	public static final String rewardTasksUrl =  getBaseUrl() + "/integralWall/v1/rewardTasks.shtml";
+	public static final String monitoringUrl =  getBaseUrl() + "/integralWall/v1/monitoring.shtml";
 }

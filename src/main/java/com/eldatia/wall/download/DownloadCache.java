@@ -47,8 +47,8 @@ public class DownloadCache {
      * Removing an absent key leaves both maps unchanged.
      */
     public static synchronized void remove(Long downloadInfoKey) {
-        DownloadTask downloadInfo = infoMap.remove(downloadInfoKey);
-        ResponseCallback listener = listenerMap.remove(downloadInfoKey);
+        infoMap.remove(downloadInfoKey);
+        listenerMap.remove(downloadInfoKey);
     }
 
 }

@@ -12,6 +12,7 @@ import java.net.UnknownHostException;
 
 import org.apache.http.HttpException;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpRequestRetryHandler;
 import org.apache.http.impl.client.AbstractHttpClient;
 import org.apache.http.protocol.HttpContext;
@@ -100,7 +101,7 @@ public class DownloadWorker extends BaseTask {
 			} catch (HttpException e) {
 				// ResponseHandler reports 416 as the literal message "416".
 				if (e.getMessage() != null && "416".equals(e.getMessage())) {
-					statusCode = 416;
+					statusCode = HttpStatus.SC_REQUESTED_RANGE_NOT_SATISFIABLE;
 				}
 				this.retryCount = retryCount + 1;
 				// retryCount grows across all failure kinds. The loop repeats while the handler
@@ -132,7 +133,7 @@ public class DownloadWorker extends BaseTask {
 
 		// Once retrying stops, a last status of 416 is reported as success and anything else as
 		// failure. Both paths free the cache slot.
-		if (statusCode == 416) {
+		if (statusCode == HttpStatus.SC_REQUESTED_RANGE_NOT_SATISFIABLE) {
 			listener.onSuccess(null);
 			DownloadCache.remove(info.getFileSize());
 		} else {

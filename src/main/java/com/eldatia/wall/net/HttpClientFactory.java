@@ -1,6 +1,5 @@
 package com.eldatia.wall.net;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.eldatia.wall.download.DownloadCache;
@@ -71,7 +70,7 @@ public class HttpClientFactory {
 
 		if (TextUtils.isEmpty(userAgent)) {
 			HttpProtocolParams.setUserAgent(params, HttpHelper
-					.getUserAgent((Context) null));
+					.getUserAgent(null));
 		} else {
 			HttpProtocolParams.setUserAgent(params, userAgent);
 		}

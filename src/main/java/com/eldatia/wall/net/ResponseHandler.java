@@ -6,6 +6,7 @@ import com.eldatia.wall.http.EntityHandler;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpException;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 
 /**
@@ -48,10 +49,10 @@ class ResponseHandler {
 
 			return statusCode;
 
-		} else if ((statusCode == 301) || (statusCode == 302)) {
+		} else if ((statusCode == HttpStatus.SC_MOVED_PERMANENTLY) || (statusCode == HttpStatus.SC_MOVED_TEMPORARILY)) {
 			throw new HttpException("statusCode == 301 || statusCode == 302");
 
-		} else if (statusCode == 416) {
+		} else if (statusCode == HttpStatus.SC_REQUESTED_RANGE_NOT_SATISFIABLE) {
 			// DownloadWorker matches this exact message. Changing it loses the 416 handling.
 			throw new HttpException("416");
 		}
